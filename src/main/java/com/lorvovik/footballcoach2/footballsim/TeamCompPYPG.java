@@ -1,0 +1,30 @@
+package com.lorvovik.footballcoach2.footballsim;
+
+import com.lorvovik.footballcoach2.footballsim.team.Team;
+
+import java.util.Comparator;
+
+/**
+ * Sorts highest pass yards per game first. Zero games divides by zero, giving Infinity or NaN.
+ */
+class TeamCompPYPG implements Comparator<Team> {
+	
+	
+	
+	public int compare(Team t1, Team t2) {
+		
+		double ypg = (double)t1.teamStats.getTeamPassYards() / t1.teamStats.numGames();
+		double oppypg = (double)t2.teamStats.getTeamPassYards() / t2.teamStats.numGames();
+		
+		if (ypg > oppypg) {
+			return -1;
+		}
+		else if (ypg == oppypg) {
+			return 0;
+		}
+		else {
+			return 1;
+		}
+	}
+
+}
