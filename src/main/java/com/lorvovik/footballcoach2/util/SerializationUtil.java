@@ -1,17 +1,19 @@
 package com.lorvovik.footballcoach2.util;
 
+import android.util.Base64;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.UncheckedIOException;
-import java.util.Base64;
 
 /**
  * Turns a Serializable object into one Base64 text field and back. The save file is
  * line-oriented and comma-joined, so the text must hold neither a comma nor a line break: plain
- * Base64 (A-Z a-z 0-9 + / =) without line wrapping has neither.
+ * Base64 (A-Z a-z 0-9 + / =) without line wrapping has neither. Android's Base64 is used, since
+ * java.util.Base64 needs API 26.
  */
 public class SerializationUtil {
 
@@ -26,7 +28,7 @@ public class SerializationUtil {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return Base64.getEncoder().encodeToString(bytes.toByteArray());
+        return Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
     }
 
     /**
@@ -35,7 +37,7 @@ public class SerializationUtil {
      * so callers that catch can fall back to a fresh object.
      */
     public static Object deserialize(String s) {
-        byte[] data = Base64.getDecoder().decode(s.trim());
+        byte[] data = Base64.decode(s.trim(), Base64.DEFAULT);
         try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(data))) {
             return in.readObject();
         } catch (IOException e) {
