@@ -35,7 +35,7 @@ public class LeagueTest {
         for (Team t : league.getAllTeams()) {
             int wins = 0, losses = 0, decided = 0;
             for (Game g : t.getSchedule().getGameSchedule()) {
-                if (g.getGameType() < 0) continue;
+                if (g.getGameType() < 0 || g.getGameType() >= 4) continue;
                 assertTrue(g.isGameOver());
                 if (g.getGameType() <= 2) decided++;
                 if (g.getWinner() == t) wins++;

@@ -564,4 +564,52 @@ public class Team {
     public Coordinator getDefCoordinator() {
         return defCoordinator;
     }
+
+    // Off-season (OffSeasonActivity): players leave, the rest start a new year, short positions
+    // get walk-ons.
+
+    /**
+     * Takes a leaving player off his position list. His team field stays, so the draft, the hall
+     * of fame and the transfer board can still name his school.
+     */
+    public void removePlayer(Player p) {
+        getPlayersAtPosition(p.getVitals().getPosition()).remove(p);
+        closeDepthGaps();
+    }
+
+    /**
+     * The new academic year: every player advances (or redshirts), graduates leave, and the
+     * signings so far, transfers included, stop counting as the recruiting class.
+     */
+    public void advanceSeason() {
+        for (Player p : getAllPlayers()) {
+            p.advanceSeason();
+            if (p.hasGraduated()) {
+                getPlayersAtPosition(p.getVitals().getPosition()).remove(p);
+            }
+        }
+        recruits.clear();
+        closeDepthGaps();
+    }
+
+    /**
+     * One-star freshmen up to the starters at every position: the team ratings read every
+     * starting slot.
+     */
+    public void addWalkOns(NameService names) {
+        for (String position : ALL_POSITIONS) {
+            while (getPlayersAtPosition(position).size() < getNumberStarters(position)) {
+                addRosterPlayer(newPlayer(position, names.getName(), 1, 1));
+            }
+        }
+        sortPlayers();
+    }
+
+    // Depth 0..n-1 again in the same order, so the user's chart survives the departures.
+    private void closeDepthGaps() {
+        for (String position : ALL_POSITIONS) {
+            setDepthChartOrder(position, getDepthChartList(position));
+        }
+        sortPlayers();
+    }
 }
