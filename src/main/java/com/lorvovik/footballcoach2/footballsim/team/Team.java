@@ -593,12 +593,13 @@ public class Team {
     }
 
     /**
-     * One-star freshmen up to the starters at every position: the team ratings read every
-     * starting slot.
+     * One-star freshmen up to twice the starters at every position, the size a new league's
+     * rosters have: the team ratings read every starting slot, and the computer teams sign
+     * fewer recruits a year than they lose players.
      */
     public void addWalkOns(NameService names) {
         for (String position : ALL_POSITIONS) {
-            while (getPlayersAtPosition(position).size() < getNumberStarters(position)) {
+            while (getPlayersAtPosition(position).size() < getNumberStarters(position) * 2) {
                 addRosterPlayer(newPlayer(position, names.getName(), 1, 1));
             }
         }
