@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.lorvovik.footballcoach2.footballsim.game.Game;
-import com.lorvovik.footballcoach2.footballsim.player.NameService;
 import com.lorvovik.footballcoach2.footballsim.team.Team;
 import com.lorvovik.footballcoach2.util.SaveHelper;
 
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.BufferedReader;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -22,12 +20,6 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeagueLoadTest {
-
-    private static League newLeague() throws IOException {
-        return new League(new LeagueSettings(), "American Samoa", new FileInputStream("src/main/res/raw/teams.csv"),
-                new NameService(new FileInputStream("src/main/res/raw/first_names.txt"),
-                        new FileInputStream("src/main/res/raw/last_names.txt")), null);
-    }
 
     private static String save(League league) {
         StringWriter writer = new StringWriter();
@@ -94,7 +86,7 @@ public class LeagueLoadTest {
 
     @Test
     public void savedLeagueLoadsAndPlaysOnToTheNationalFinal() throws IOException {
-        League league = newLeague();
+        League league = LeagueTest.newLeague();
         for (int week = 0; week < 6; week++) league.playWeek();
         League loaded = checkRoundTrip(league);
 
@@ -128,7 +120,7 @@ public class LeagueLoadTest {
 
     @Test
     public void truncatedSaveIsRefused() throws IOException {
-        String text = save(newLeague());
+        String text = save(LeagueTest.newLeague());
         try {
             load(text.substring(0, text.length() / 2));
             fail("a save without END_FILE must be refused");

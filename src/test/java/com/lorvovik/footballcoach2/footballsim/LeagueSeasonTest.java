@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lorvovik.footballcoach2.footballsim.game.Game;
-import com.lorvovik.footballcoach2.footballsim.player.NameService;
 import com.lorvovik.footballcoach2.footballsim.player.Player;
 import com.lorvovik.footballcoach2.footballsim.team.Team;
 
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,10 +19,7 @@ public class LeagueSeasonTest {
 
     @Test
     public void aSeasonEndsWithOneChampionAndItsHistoryThenTheNextStarts() throws IOException {
-        League league = new League(new LeagueSettings(), "Magnolia State",
-                new FileInputStream("src/main/res/raw/teams.csv"),
-                new NameService(new FileInputStream("src/main/res/raw/first_names.txt"),
-                        new FileInputStream("src/main/res/raw/last_names.txt")), null);
+        League league = LeagueTest.newLeague();
         int year = league.getYear();
         for (int week = 0; week <= 15; week++) {
             assertFalse(league.isSeasonOver());

@@ -19,7 +19,7 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 public class LeagueTest {
 
-    static League newLeague() throws IOException {
+    public static League newLeague() throws IOException {
         NameService names = new NameService(new FileInputStream("src/main/res/raw/first_names.txt"),
                 new FileInputStream("src/main/res/raw/last_names.txt"));
         return new League(new LeagueSettings(), "American Samoa",
