@@ -89,11 +89,13 @@ public class MainActivity extends AppCompatActivity {
     static final int MENU_RENAME = 2;
 
     // The season screen's views in spinner order; showView and getCategories switch on the names.
-    static final String[] VIEWS = {"Schedule", "Rankings", "Roster", "Depth Chart", "Team Stats", "News",
+    static final String[] VIEWS = {"Schedule", "Rankings", "All-Time Rankings", "Roster", "Depth Chart", "Team Stats", "News",
             "Player of the Year Watch", "Awards", "League History", "Team History", "Hall of Fame",
             "Record Book", "Head-to-Head", "Achievements", "Coaching Staff"};
 
     private static final String[] GAME_PAGES = {"Box Score", "Offense", "Defense"};
+    private static final String[] ALL_TIME_CATEGORIES = {"National Championships", "Conference Championships",
+            "Bowl Wins", "Rivalry Wins", "Playoff Appearances", "Top 10 Finishes", "Win Percentage"};
     // Players per position in the league-leader lists
     private static final int LEADERS_SHOWN = 10;
 
@@ -369,8 +371,12 @@ public class MainActivity extends AppCompatActivity {
         Team userTeam = league.getUserTeam();
         switch (view) {
             case "Rankings": return RankingsUtil.getRankingCategories();
+            case "All-Time Rankings": return ALL_TIME_CATEGORIES;
             case "Depth Chart": return Team.ALL_POSITIONS;
-            case "Player of the Year Watch": return RankingsUtil.getHeismanWatchCategories();
+            case "Player of the Year Watch":
+                ArrayList<String> watch = new ArrayList<>(Arrays.asList(RankingsUtil.getHeismanWatchCategories()));
+                watch.add("Player to Watch");
+                return watch.toArray(new String[0]);
             case "Awards": return RankingsUtil.getAwardsCategories(league);
             case "Hall of Fame": return new String[]{"League Hall of Fame", userTeam.name() + " Hall of Fame"};
             case "Record Book": return new String[]{"League Records", userTeam.name() + " Records"};
@@ -410,6 +416,9 @@ public class MainActivity extends AppCompatActivity {
                         : RankingsUtil.getTeamRankings(teams, category);
                 seasonList.setAdapter(new RankingsListArrayAdapter(this, rankings, userTeam.getNameWinsAwards()));
                 break;
+            case "All-Time Rankings":
+                seasonList.setAdapter(new RankingsListArrayAdapter(this, getAllTimeRankings(teams, category), userTeam.getNameConf()));
+                break;
             case "Roster":
                 seasonList.setAdapter(new PlayerRosterListArrayAdapter(this, getRosterList(userTeam), false, false));
                 break;
@@ -429,6 +438,8 @@ public class MainActivity extends AppCompatActivity {
                 // The race counts team wins and shows the votes; the position leaders do not
                 if (category == 0) {
                     seasonList.setAdapter(new HeismanListArrayAdapter(this, RankingsUtil.getTopFiveHeismanPlayers(teams), userTeam, true, true));
+                } else if (category > Team.ALL_POSITIONS.length) {
+                    seasonList.setAdapter(new HeismanListArrayAdapter(this, RankingsUtil.getPlayerToWatch(userTeam), userTeam, false, false));
                 } else {
                     seasonList.setAdapter(new HeismanListArrayAdapter(this,
                             RankingsUtil.getTopPlayersAtPosition(teams, Team.ALL_POSITIONS[category - 1], LEADERS_SHOWN), userTeam, false, false));
@@ -471,6 +482,18 @@ public class MainActivity extends AppCompatActivity {
                 staff.add(userTeam.getDefCoordinator());
                 seasonList.setAdapter(new CoachListArrayAdapter(this, staff));
                 break;
+        }
+    }
+
+    private static ArrayList<String> getAllTimeRankings(ArrayList<Team> teams, int category) {
+        switch (category) {
+            case 0: return RankingsUtil.getRankingsByNCWins(teams);
+            case 1: return RankingsUtil.getRankingsByCCWins(teams);
+            case 2: return RankingsUtil.getRankingsByBowlWins(teams);
+            case 3: return RankingsUtil.getRankingsByRivalryWins(teams);
+            case 4: return RankingsUtil.getRankingsByPlayoffApps(teams);
+            case 5: return RankingsUtil.getRankingsByTop10Finishes(teams);
+            default: return RankingsUtil.getRankingsByWinPercentage(teams);
         }
     }
 

@@ -305,6 +305,9 @@ public class MainActivityTest {
 
         showView(activity, "Team History", 0);
         assertEquals(1, getItems(activity).size());
+
+        showView(activity, "All-Time Rankings", 0);
+        assertEquals(champion.getNameConf(), getRowText(activity, 0, R.id.textRankingsCenter));
     }
 
     @Test
