@@ -135,6 +135,8 @@ public class League {
             throw new IOException("Unreadable save", e);
         }
         news = new News();
+        // News is not saved; a season handed over at its start keeps its opening story.
+        if (currentWeek == 0) news.addNewSeasonStory();
     }
 
     // Layout in SaveHelper.saveLeague. Unchecked casts: the lists were saved whole.

@@ -116,8 +116,10 @@ public class SaveHelper {
             HeadCoach coach = ut.getHeadCoach();
             // Adds the current season's record to the coach's stored totals. For example, 40-20
             // stored plus 8-4 this season gives "(48-24)".
-            totalWins = coach.getTotalGameWins() + ut.teamStats.getTeamWins();
-            totalLosses = coach.getTotalGameLosses() + ut.teamStats.getTeamLosses();
+            // Once the season is over it is already in the stored totals.
+            int live = league.isSeasonOver() ? 0 : 1;
+            totalWins = coach.getTotalGameWins() + live * ut.teamStats.getTeamWins();
+            totalLosses = coach.getTotalGameLosses() + live * ut.teamStats.getTeamLosses();
             // Career mode shows only wins and losses; championship counts appear only in team
             // mode.
             return (league.getYear() + ": " + "HC " + coach.getVitals().getName() +
@@ -137,10 +139,13 @@ public class SaveHelper {
                 totalNCs += th.wonNationalChampionship() ? 1 : 0;
                 totalCCs += th.wonConfChampionship() ? 1 : 0;
             }
-            totalWins += ut.teamStats.getTeamWins();
-            totalLosses += ut.teamStats.getTeamLosses();
-            totalNCs += ut.getSchedule().wonNationalChampionship() ? 1 : 0;
-            totalCCs += ut.getSchedule().wonConfChampionship() ? 1 : 0;
+            // Once the season is over it is already in the history.
+            if (!league.isSeasonOver()) {
+                totalWins += ut.teamStats.getTeamWins();
+                totalLosses += ut.teamStats.getTeamLosses();
+                totalNCs += ut.getSchedule().wonNationalChampionship() ? 1 : 0;
+                totalCCs += ut.getSchedule().wonConfChampionship() ? 1 : 0;
+            }
             return (league.getYear() + ": " + ut.abbr() +
                     " (" + totalWins + "-" + totalLosses + ") " +
                     totalCCs + " CCs, " + totalNCs + " NCs>" +

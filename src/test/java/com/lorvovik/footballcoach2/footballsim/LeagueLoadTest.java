@@ -108,6 +108,10 @@ public class LeagueLoadTest {
         }
         // The season-over save the off-season starts from, with this season in the history
         assertEquals(reloaded.getYear(), checkRoundTrip(reloaded).getLeagueHistoryList().get(0).getYear());
+        // and counted once in the title
+        Team user = reloaded.getUserTeam();
+        String record = "(" + user.teamStats.getTeamWins() + "-" + user.teamStats.getTeamLosses() + ")";
+        assertTrue(save(reloaded).startsWith(reloaded.getYear() + ": " + user.abbr() + " " + record));
     }
 
     private static int countPlayed(Team t) {
