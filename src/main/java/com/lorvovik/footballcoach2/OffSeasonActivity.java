@@ -603,7 +603,8 @@ public class OffSeasonActivity extends AppCompatActivity {
 
     /**
      * The spinner reports its first selection, the current opponent, which changes nothing. A
-     * team already on the schedule is refused, and the spinners go back to the schedule.
+     * team already on the schedule is refused, as is one whose old opponent already plays yours
+     * (they would have to meet twice); the spinners go back to the schedule.
      */
     public void updateOOCOpponent(Integer week, String opponentText) {
         Team opponent = null;
@@ -619,7 +620,10 @@ public class OffSeasonActivity extends AppCompatActivity {
                 return;
             }
         }
-        league.setOOCOpponent(userTeam, week, opponent);
+        if (!league.setOOCOpponent(userTeam, week, opponent)) {
+            Toast.makeText(this, opponent.name() + "'s opponent already plays yours this season", Toast.LENGTH_SHORT).show();
+            listView.setAdapter(new CustomizeOOCScheduleListArrayAdapter(this, this, userTeam, oocOpponents, OOC_WEEKS));
+        }
     }
 
     /**

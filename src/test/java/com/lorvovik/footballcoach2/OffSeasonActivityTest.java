@@ -52,6 +52,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -282,12 +283,14 @@ public class OffSeasonActivityTest {
     public void trainingRaisesAYoungPlayersYear() throws IOException {
         OffSeasonActivity activity = start(loadFinishedSeason());
         Team userTeam = activity.getLeague().getUserTeam();
-        // A freshman who played enough not to redshirt
+        // A freshman who played enough not to redshirt; about one team in ten starts none, so
+        // the most used one is given the games
         Player freshman = null;
         for (Player p : userTeam.getAllPlayers()) {
-            if (p.getVitals().getYear() == 1 && p.getVitals().getGamesPlayed() > 4) freshman = p;
+            if (p.getVitals().getYear() == 1 && (freshman == null || p.getVitals().getGamesPlayed() > freshman.getVitals().getGamesPlayed())) freshman = p;
         }
         assertNotNull(freshman);
+        while (freshman.getVitals().getGamesPlayed() <= 4) freshman.getVitals().addGamePlayed(true);
         int vitalsBefore = freshman.vitals.size();
 
         nextUntil(activity, "Training Results");
@@ -308,9 +311,10 @@ public class OffSeasonActivityTest {
         Game oldGame = userTeam.getSchedule().getGame(0);
         Team oldOpponent = oldGame.homeTeam == userTeam ? oldGame.awayTeam : oldGame.homeTeam;
 
+        // From the old opponent's conference, whose teams each play one of ours that week
         Team opponent = null;
         for (Team team : league.getAllTeams()) {
-            if (team.teamVitals.getConference().equals(userTeam.teamVitals.getConference())) continue;
+            if (!team.teamVitals.getConference().equals(oldOpponent.teamVitals.getConference())) continue;
             boolean scheduled = false;
             for (Game g : userTeam.getSchedule().getGameSchedule()) {
                 scheduled |= g.homeTeam == team || g.awayTeam == team;
@@ -334,6 +338,35 @@ public class OffSeasonActivityTest {
         assertSame(mended, displaced.getSchedule().getGame(0));
         assertTrue(mended.homeTeam == displaced || mended.awayTeam == displaced);
         assertEquals(13, userTeam.getSchedule().getGameSchedule().size());
+    }
+
+    @Test
+    public void anOpponentWhoseOpponentAlreadyPlaysOursIsRefused() throws IOException {
+        OffSeasonActivity activity = start(loadFinishedSeason());
+        nextUntil(activity, "Out-of-Conference Schedule");
+        Team userTeam = activity.getLeague().getUserTeam();
+        // Each side meets each conference of the other once, so some team of another conference
+        // than the old opponent's plays, that week, a team the old opponent meets in another week
+        for (int week : new int[]{0, 4, 9}) {
+            Game oldGame = userTeam.getSchedule().getGame(week);
+            Team oldOpponent = oldGame.homeTeam == userTeam ? oldGame.awayTeam : oldGame.homeTeam;
+            for (Game game : oldOpponent.getSchedule().getGameSchedule()) {
+                Team met = game.homeTeam == oldOpponent ? game.awayTeam : game.homeTeam;
+                if (game.getGameType() == -1 || met == userTeam) continue;
+                Game metGame = met.getSchedule().getGame(week);
+                Team opponent = metGame.homeTeam == met ? metGame.awayTeam : metGame.homeTeam;
+                boolean scheduled = opponent.teamVitals.getConference().equals(userTeam.teamVitals.getConference());
+                for (Game g : userTeam.getSchedule().getGameSchedule()) {
+                    scheduled |= g.homeTeam == opponent || g.awayTeam == opponent;
+                }
+                if (scheduled) continue;
+                activity.updateOOCOpponent(week, opponent.getRankNameConf());
+                assertSame(oldGame, userTeam.getSchedule().getGame(week));
+                assertSame(metGame, opponent.getSchedule().getGame(week));
+                return;
+            }
+        }
+        fail("no opponent whose opponent already plays ours");
     }
 
     @Test
@@ -398,7 +431,10 @@ public class OffSeasonActivityTest {
 
     @Test
     public void aRecruitAboveTheTeamsPrestigeCannotBeRecruited() throws IOException {
-        OffSeasonActivity activity = start(loadFinishedSeason());
+        League league = loadFinishedSeason();
+        // A bad season can leave 68 below every top-100 recruit's asking price; 75 reaches some
+        league.getUserTeam().teamVitals.setPrestige(75);
+        OffSeasonActivity activity = start(league);
         nextUntil(activity, "Recruiting");
         RecruitingHelper helper = activity.getRecruitingHelper();
         Team userTeam = activity.getLeague().getUserTeam();

@@ -289,7 +289,8 @@ public class League {
      * Roster lines name the team's abbreviation in field 1. Field 0 tells the kind: "HC" for the
      * head coach, "OC" or "DC" for a coordinator, anything else a player whose position is field 2
      * (the parsers give the rest of each layout). A team the file leaves without players gets a
-     * generated roster; one left without a coach gets a generated coach.
+     * generated roster; one left without a coach gets a generated coach, and one left short of
+     * twice the starters at a position gets walk-ons (the team ratings read every starting slot).
      */
     private void loadCustomRoster(InputStream customRoster, NameService names) {
         for (String[] line : readLines(customRoster)) {
@@ -316,7 +317,7 @@ public class League {
                 if (team.headCoach == null) team.headCoach = new HeadCoach(names.getName(), team);
                 if (team.offCoordinator == null) team.offCoordinator = new Coordinator(names.getName(), team, CoordinatorVitals.OFFENSIVE);
                 if (team.defCoordinator == null) team.defCoordinator = new Coordinator(names.getName(), team, CoordinatorVitals.DEFENSIVE);
-                team.sortPlayers();
+                team.addWalkOns(names);
             }
         }
     }
@@ -914,14 +915,22 @@ public class League {
     /**
      * Makes the team's game in that out-of-conference week one against the new opponent, each
      * team keeping its side of the field. Their two old opponents, left without a game that
-     * week, play each other instead. Nothing changes when it is the current opponent.
+     * week, play each other instead. Nothing changes when it is the current opponent, and the
+     * change is refused (false) when those two already meet this season or, after earlier
+     * changes, share a conference.
      */
-    public void setOOCOpponent(Team team, int week, Team opponent) {
+    public boolean setOOCOpponent(Team team, int week, Team opponent) {
         Game oldGame = team.getSchedule().getGame(week);
         Team oldOpponent = oldGame.homeTeam == team ? oldGame.awayTeam : oldGame.homeTeam;
-        if (opponent == oldOpponent) return;
+        if (opponent == oldOpponent) return true;
         Game opponentGame = opponent.getSchedule().getGame(week);
         Team displaced = opponentGame.homeTeam == opponent ? opponentGame.awayTeam : opponentGame.homeTeam;
+        // After earlier changes the two may share a conference; and each side meets each conference
+        // of the other once, so they may be scheduled already
+        if (oldOpponent.teamVitals.getConference().equals(displaced.teamVitals.getConference())) return false;
+        for (Game game : oldOpponent.getSchedule().getGameSchedule()) {
+            if (game.homeTeam == displaced || game.awayTeam == displaced) return false;
+        }
 
         Game newGame = oldGame.homeTeam == team ? newOOCGame(team, opponent) : newOOCGame(opponent, team);
         Game mended = opponentGame.homeTeam == opponent ? newOOCGame(oldOpponent, displaced) : newOOCGame(displaced, oldOpponent);
@@ -929,6 +938,7 @@ public class League {
         opponent.getSchedule().setGame(week, newGame);
         oldOpponent.getSchedule().setGame(week, mended);
         displaced.getSchedule().setGame(week, mended);
+        return true;
     }
 
     // Named as Conference names its OOC games, host first

@@ -13,8 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeagueTest {
@@ -47,6 +49,25 @@ public class LeagueTest {
             assertEquals(losses, t.teamStats.getTeamLosses());
         }
         for (int c = 0; c < 6; c++) assertNotNull(league.getConference(c).getConferenceChampion());
+    }
+
+    @Test
+    public void aCustomRosterTeamShortAtSomePositionsGetsWalkOns() throws IOException {
+        LeagueSettings settings = new LeagueSettings();
+        settings.setUsingCustomRoster(true);
+        String roster = "HC,MAG,Coach Custom,45,80,75,70,65,Pro Style,Cover 2\n"
+                + "P,MAG,QB,Lonely Quarterback,Jr,75,215,80,70,80,75,72,70,68\n";
+        NameService names = new NameService(new FileInputStream("src/main/res/raw/first_names.txt"),
+                new FileInputStream("src/main/res/raw/last_names.txt"));
+        League league = new League(settings, "American Samoa", new FileInputStream("src/main/res/raw/teams.csv"), names,
+                new ByteArrayInputStream(roster.getBytes(StandardCharsets.UTF_8)));
+        Team team = league.findTeam("MAG");
+        assertEquals("Coach Custom", team.headCoach.getVitals().getName());
+        assertTrue(team.getTeamQBs().get(0).getVitals().getName().equals("Lonely Quarterback")
+                || team.getTeamQBs().get(1).getVitals().getName().equals("Lonely Quarterback"));
+        for (String position : Team.ALL_POSITIONS) {
+            assertEquals(Team.getNumberStarters(position) * 2, team.getPlayersAtPosition(position).size());
+        }
     }
 
     private static void checkScoreAndClock(Game g) {

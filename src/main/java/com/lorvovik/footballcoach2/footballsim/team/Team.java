@@ -16,6 +16,7 @@ import com.lorvovik.footballcoach2.footballsim.offense.PlayerQB;
 import com.lorvovik.footballcoach2.footballsim.offense.PlayerRB;
 import com.lorvovik.footballcoach2.footballsim.offense.PlayerTE;
 import com.lorvovik.footballcoach2.footballsim.offense.PlayerWR;
+import com.lorvovik.footballcoach2.footballsim.player.InjuryStatus;
 import com.lorvovik.footballcoach2.footballsim.player.NameService;
 import com.lorvovik.footballcoach2.footballsim.player.Player;
 
@@ -579,11 +580,13 @@ public class Team {
 
     /**
      * The new academic year: every player advances (or redshirts), graduates leave, and the
-     * signings so far, transfers included, stop counting as the recruiting class.
+     * signings so far, transfers included, stop counting as the recruiting class. Injuries are
+     * counted in games and the months off hold none, so everyone heals here.
      */
     public void advanceSeason() {
         for (Player p : getAllPlayers()) {
             p.advanceSeason();
+            p.injuryStatus = new InjuryStatus();
             if (p.hasGraduated()) {
                 getPlayersAtPosition(p.getVitals().getPosition()).remove(p);
             }

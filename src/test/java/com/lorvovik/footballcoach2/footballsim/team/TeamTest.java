@@ -33,6 +33,11 @@ public class TeamTest {
 
         team.advanceInjuriesWeek();
         assertSame(starter, team.getQB(0));
+
+        // A long injury does not outlast the off-season
+        starter.injuryStatus.injure("Torn ACL", 12);
+        team.advanceSeason();
+        assertFalse(starter.isInjured());
     }
 
     @Test
