@@ -114,8 +114,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         achievements = Achievements.getAchievements(new File(getFilesDir(), Achievements.ACHIEVEMENTS_FILE_NAME));
 
-        // A recreated activity (e.g. turned) resumes from its own state, not from the intent's file
-        String fileName = savedInstanceState != null ? savedInstanceState.getString("file") : getIntent().getStringExtra("file");
+        String fileName = getIntent().getStringExtra("file");
         if (fileName != null) {
             League loaded = loadLeague(fileName);
             if (loaded != null) {
@@ -124,14 +123,6 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         showStartScreen();
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (league != null && writeLeague(new File(getFilesDir(), SaveHelper.FILE_NAME_TEMP))) {
-            outState.putString("file", SaveHelper.FILE_NAME_TEMP);
-        }
     }
 
     private void showStartScreen() {
