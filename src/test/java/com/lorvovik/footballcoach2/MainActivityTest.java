@@ -18,6 +18,7 @@ import com.lorvovik.footballcoach2.adapters.DepthChartAdapter;
 import com.lorvovik.footballcoach2.footballsim.Achievements;
 import com.lorvovik.footballcoach2.footballsim.League;
 import com.lorvovik.footballcoach2.footballsim.LeagueSettings;
+import com.lorvovik.footballcoach2.footballsim.News;
 import com.lorvovik.footballcoach2.footballsim.coach.Coach;
 import com.lorvovik.footballcoach2.footballsim.game.Game;
 import com.lorvovik.footballcoach2.footballsim.halloffame.HallOfFameEntry;
@@ -396,5 +397,55 @@ public class MainActivityTest {
         }
         assertTrue(listed);
         assertNotNull(getWeeksLeague().findTeam("RIV"));
+    }
+
+    // Issue 12
+
+    @Test
+    public void teamStatsShowTheUsersFigures() {
+        League league = getWeeksLeague();
+        MainActivity activity = showSeason(league);
+        showView(activity, "Team Stats", 0);
+        Team userTeam = league.getUserTeam();
+        assertEquals(userTeam.getSchedule().getConfWins() + "-" + userTeam.getSchedule().getConfLosses(),
+                getRowText(activity, 0, R.id.textTeamStatsLeft));
+        assertEquals("Points", getRowText(activity, 3, R.id.textTeamStatsCenter));
+        assertEquals(String.valueOf(userTeam.teamStats.getTeamPoints() / userTeam.teamStats.numGames()),
+                getRowText(activity, 3, R.id.textTeamStatsLeft));
+    }
+
+    @Test
+    public void newsListsTheOpeningStoryAndOpensAGame() {
+        MainActivity activity = showSeason(getSeasonLeague());
+        showView(activity, "News", 0);
+        List<Object> stories = getItems(activity);
+        assertEquals("New Season!", ((News.NewsStory) stories.get(stories.size() - 1)).getTitle());
+        int withGame = 0;
+        while (((News.NewsStory) stories.get(withGame)).getGame() == null) withGame++;
+        Game game = ((News.NewsStory) stories.get(withGame)).getGame();
+
+        click(activity, withGame);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()
+                .endsWith(": " + game.awayTeam.abbr() + " @ " + game.homeTeam.abbr()));
+    }
+
+    @Test
+    public void playerOfTheYearWatchListsTheRaceLeadersAndPlayerToWatch() {
+        League league = getWeeksLeague();
+        MainActivity activity = showSeason(league);
+        showView(activity, "Player of the Year Watch", 0);
+        assertEquals(new ArrayList<Object>(league.getTopFiveHeismanCandidates()), getItems(activity));
+
+        showView(activity, "Player of the Year Watch", 2);
+        List<Object> leaders = getItems(activity);
+        assertEquals(10, leaders.size());
+        for (Object player : leaders) {
+            assertEquals("RB", ((Player) player).getVitals().getPosition());
+        }
+
+        showView(activity, "Player of the Year Watch", Team.ALL_POSITIONS.length + 1);
+        List<Object> toWatch = getItems(activity);
+        assertEquals(1, toWatch.size());
+        assertTrue(league.getUserTeam().getAllPlayers().contains(toWatch.get(0)));
     }
 }
