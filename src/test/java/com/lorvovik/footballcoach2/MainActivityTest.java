@@ -27,6 +27,7 @@ import com.lorvovik.footballcoach2.footballsim.player.Player;
 import com.lorvovik.footballcoach2.footballsim.records.HeadToHeadRecord;
 import com.lorvovik.footballcoach2.footballsim.records.Record;
 import com.lorvovik.footballcoach2.footballsim.team.Team;
+import com.lorvovik.footballcoach2.util.RankingsUtil;
 import com.lorvovik.footballcoach2.util.SaveHelper;
 import com.lorvovik.footballcoach2.util.Util;
 import com.woxthebox.draglistview.DragListView;
@@ -437,11 +438,8 @@ public class MainActivityTest {
         assertEquals(new ArrayList<Object>(league.getTopFiveHeismanCandidates()), getItems(activity));
 
         showView(activity, "Player of the Year Watch", 2);
-        List<Object> leaders = getItems(activity);
-        assertEquals(10, leaders.size());
-        for (Object player : leaders) {
-            assertEquals("RB", ((Player) player).getVitals().getPosition());
-        }
+        assertEquals(new ArrayList<Object>(RankingsUtil.getTopPlayersAtPosition(league.getAllTeams(), "RB", 10)),
+                getItems(activity));
 
         showView(activity, "Player of the Year Watch", Team.ALL_POSITIONS.length + 1);
         List<Object> toWatch = getItems(activity);
