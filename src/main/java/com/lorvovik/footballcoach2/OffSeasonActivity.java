@@ -128,7 +128,13 @@ public class OffSeasonActivity extends AppCompatActivity {
         names = new NameService(getResources().openRawResource(R.raw.first_names), getResources().openRawResource(R.raw.last_names));
         achievements = Achievements.getAchievements(new File(getFilesDir(), Achievements.ACHIEVEMENTS_FILE_NAME));
         StringWriter startSave = new StringWriter();
-        SaveHelper.saveLeague(league, startSave);
+        try {
+            SaveHelper.saveLeague(league, startSave);
+        } catch (IOException e) {
+            Toast.makeText(this, "Could not keep the off-season's start", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
         offSeasonStartSave = startSave.toString();
         setTitle(league.getYear() + " Off-Season");
 

@@ -24,6 +24,7 @@ import com.lorvovik.footballcoach2.footballsim.game.Game;
 import com.lorvovik.footballcoach2.footballsim.halloffame.HallOfFameEntry;
 import com.lorvovik.footballcoach2.footballsim.player.NameService;
 import com.lorvovik.footballcoach2.footballsim.player.Player;
+import com.lorvovik.footballcoach2.footballsim.player.PlayerVitals;
 import com.lorvovik.footballcoach2.footballsim.records.HeadToHeadRecord;
 import com.lorvovik.footballcoach2.footballsim.records.Record;
 import com.lorvovik.footballcoach2.footballsim.team.Team;
@@ -45,6 +46,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -243,6 +245,19 @@ public class MainActivityTest {
         adapter.changeItemPosition(1, 0);
         activity.saveDepthChart();
         assertSame(backup, league.getUserTeam().getQB(0));
+
+        // Two players with the same ratings are still two rows to the drag list
+        PlayerVitals starter = adapter.getItemList().get(1).getVitals();
+        int[] kept = {backup.getVitals().getRatOvr(), backup.getVitals().getRatPot(), backup.getVitals().getRatDur()};
+        setRatings(backup, starter.getRatOvr(), starter.getRatPot(), starter.getRatDur());
+        assertNotEquals(adapter.getUniqueItemId(0), adapter.getUniqueItemId(1));
+        setRatings(backup, kept[0], kept[1], kept[2]);
+    }
+
+    private static void setRatings(Player player, int ovr, int pot, int dur) {
+        player.getVitals().setRatOvr(ovr);
+        player.getVitals().setRatPot(pot);
+        player.getVitals().setRatDur(dur);
     }
 
     @Test

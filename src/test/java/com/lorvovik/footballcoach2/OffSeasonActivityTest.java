@@ -65,7 +65,7 @@ public class OffSeasonActivityTest {
     private static String finishedSeason;
 
     @Before
-    public void playSeasonOnce() {
+    public void playSeasonOnce() throws IOException {
         if (finishedSeason != null) return;
         Resources res = RuntimeEnvironment.getApplication().getResources();
         League league = new League(new LeagueSettings(), USER_TEAM, res.openRawResource(R.raw.teams),

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.lorvovik.footballcoach2.R;
 import com.lorvovik.footballcoach2.footballsim.player.Player;
-import com.lorvovik.footballcoach2.footballsim.player.PlayerVitals;
 import com.lorvovik.footballcoach2.util.Util;
 import com.woxthebox.draglistview.DragItemAdapter;
 
@@ -18,20 +17,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Drag-and-drop depth chart list; item ids come from a player's ratings.
+ * Drag-and-drop depth chart list; item ids come from the player objects.
  */
 public class DepthChartAdapter extends DragItemAdapter<Player, DepthChartAdapter.ViewHolder> {
 
     private boolean mDragOnLongPress = false;
     private Map<Integer, Player> idPlayerMap = new HashMap<>();
 
-    // Builds an id from the player's overall, potential and durability ratings
+    // Builds an id from the player object itself, not his ratings, which two players can share
     private static int getIdForPlayer(Player p) {
-        PlayerVitals v = p.getVitals();
-        // Packs the ratings into decimal fields; for example OVR 85, POT 72 and DUR 90 give
-        // 857290. The fields stay distinct only while POT and DUR are below 100, and players with
-        // identical ratings share an id, so later players overwrite earlier ones in idPlayerMap.
-        return (v.getRatOvr() * 10000) + (v.getRatPot() * 100) + v.getRatDur();
+        return System.identityHashCode(p);
     }
 
     public DepthChartAdapter(ArrayList<Player> list) {

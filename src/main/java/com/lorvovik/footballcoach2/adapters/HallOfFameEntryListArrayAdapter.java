@@ -95,6 +95,12 @@ public class HallOfFameEntryListArrayAdapter extends ArrayAdapter<HallOfFameEntr
             } else {
                 Util.resetTypefaceAndColor(viewHolder.playerPosition);
             }
+        } else {
+            // A recycled row would otherwise show the previous entry
+            viewHolder.playerPosition.setText("");
+            viewHolder.playerName.setText("");
+            viewHolder.year.setText("");
+            viewHolder.playerStats.setText("");
         }
 
         return convertView;

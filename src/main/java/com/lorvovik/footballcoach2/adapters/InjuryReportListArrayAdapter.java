@@ -1,6 +1,7 @@
 package com.lorvovik.footballcoach2.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,9 @@ public class InjuryReportListArrayAdapter extends ArrayAdapter<Player> {
             viewHolder.playerPot.setVisibility(View.VISIBLE);
             if (rosterPlayer.isInjured()) {
                 viewHolder.playerName.setTextColor(context.getColor(R.color.gradeF));
+            } else {
+                // A recycled row may still hold an injured player's color
+                viewHolder.playerName.setTextColor(Color.parseColor("#000000"));
             }
         }
         // This runs for every row, null player or not. The color is derived from whatever text the

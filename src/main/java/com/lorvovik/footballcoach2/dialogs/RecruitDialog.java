@@ -211,11 +211,11 @@ public class RecruitDialog {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // An empty field counts as 0. Non-numeric text cannot reach parseInt only if the
-                // input is limited to digits; a value over the int range would throw.
+                // input is limited to digits; more than nine digits count as the int maximum.
                 if (charSequence.toString().equals("")) {
                     pointsToSpend = 0;
                 } else {
-                    pointsToSpend = Integer.parseInt(charSequence.toString());
+                    pointsToSpend = charSequence.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(charSequence.toString());
                 }
                 // The amount is capped at the team's budget. Calling setText re-enters this
                 // listener once with the capped value, which then passes the check.

@@ -300,11 +300,11 @@ public class TransferDialog {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // An empty field counts as 0 points.
+                // An empty field counts as 0 points; more than nine digits count as the int maximum.
                 if (s.toString().equals("")) {
                     pointsToSpend = 0;
                 } else {
-                    pointsToSpend = Integer.parseInt(s.toString());
+                    pointsToSpend = s.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(s.toString());
                 }
                 // Spending is capped at the remaining budget. setText runs this watcher again with
                 // the capped value, which then passes the check.

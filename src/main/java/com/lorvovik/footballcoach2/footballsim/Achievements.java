@@ -73,6 +73,8 @@ public class Achievements implements Serializable {
 		File AchievementTempFILE = new File(path, "temp_" + ACHIEVEMENTS_FILE_NAME);
 		try (Writer AchievementWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(AchievementTempFILE), "utf-8"))) {
 			AchievementWriter.append(SerializationUtil.serializeToString(this)).append(SaveHelper.LINE_SEPARATOR);
+			// Closed first, so a failed flush throws before the temp file replaces the real one
+			AchievementWriter.close();
 
 			// Always rename temp file at the end
 			if (AchievementTempFILE.renameTo(AchievementFILE))
@@ -90,8 +92,7 @@ public class Achievements implements Serializable {
 	 */
 	public static Achievements getAchievements(File achievementFile) {
 		if (achievementFile.exists()) {
-			try {
-				BufferedReader inLEAGUE = new BufferedReader(new FileReader(achievementFile));
+			try (BufferedReader inLEAGUE = new BufferedReader(new FileReader(achievementFile))) {
 				return (Achievements) SerializationUtil.deserialize(inLEAGUE.readLine());
 			} catch (Exception ex) {
 				return new Achievements();
@@ -305,7 +306,7 @@ public class Achievements implements Serializable {
 		}
 		// Dividing by 2.0 rounds the requirement up for odd counts. With 11 starters, 5.5 means 6
 		// freshmen are needed. An empty starter list passes, since 0 >= 0.
-		if (freshmen_starters >= starters.size() / 2.0) {
+		if (freshmen_starters >= starters.size() / 2.0 && (t.getSchedule().wonConfChampionship() || t.getSchedule().wonNationalChampionship())) {
 			addTimeAchieved(Achievement.FRESHMAN_CHAMPS_TEAM);
 			achievementList.add(Achievement.FRESHMAN_CHAMPS_TEAM);
 		}

@@ -702,6 +702,7 @@ public class RecruitingHelper {
 
             if (recruitmentEntries.size() > 0) {
                 chosenTeamAbbr = recruitmentEntries.get(0).getTeamAbbr();
+                teamRecruitmentMap.get(chosenTeamAbbr).addRecruitAtPosition(position);
             }
         }
 

@@ -376,15 +376,16 @@ public class RankingsUtil {
         while (curWP.getSchedule().getConfWinPercent() == wp) {
             curWPTeamList.add(curWP);
             indWP++;
-            if (indWP >= teams.size() - 1) {
+            if (indWP >= teams.size()) {
                 break;
             }
             curWP = teams.get(indWP);
         }
 
         // Only a group of three or more is re-sorted by poll score. A two-team tie keeps the
-        // head-to-head order that TeamCompConfWinPercent already gave it.
-        if (curWPTeamList.size() > 2) {
+        // head-to-head order that TeamCompConfWinPercent already gave it. A champion on top keeps
+        // first place; the tie below it is broken from the second place on.
+        if (curWPTeamList.size() > 2 && !teams.get(0).getSchedule().wonConfChampionship()) {
             Collections.sort(curWPTeamList, new TeamCompPoll());
             for (int i = 0; i < curWPTeamList.size(); i++) {
                 // The re-sorted group is written back from index 0, so this only holds because the
@@ -402,7 +403,7 @@ public class RankingsUtil {
         while (curWP.getSchedule().getConfWinPercent() == wp) {
             curWPTeamList.add(curWP);
             indWP++;
-            if (indWP >= teams.size() - 1) {
+            if (indWP >= teams.size()) {
                 break;
             }
             curWP = teams.get(indWP);

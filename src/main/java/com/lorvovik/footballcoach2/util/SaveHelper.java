@@ -20,6 +20,7 @@ import com.lorvovik.footballcoach2.footballsim.player.Player;
 import com.lorvovik.footballcoach2.footballsim.team.Team;
 import com.lorvovik.footballcoach2.footballsim.team.TeamHistory;
 
+import java.io.IOException;
 import java.io.Writer;
 
 /**
@@ -42,10 +43,10 @@ public class SaveHelper {
     public static final String FILE_NAME_OFFSEASON_PREFIX = "offseason_";
 
     /**
-     * Any exception, including an I/O failure partway through, is only logged; the writer may then
-     * hold a partial file with no END_FILE line, and the caller gets no signal.
+     * Any exception, including an I/O failure partway through, is logged and thrown on as an
+     * IOException; the writer may then hold a partial file with no END_FILE line.
      */
-    public static void saveLeague(League league, Writer writer) {
+    public static void saveLeague(League league, Writer writer) throws IOException {
         try {
             // Save file header
             writer.append(getSaveFileTitle(league)).append(LINE_SEPARATOR);
@@ -100,7 +101,8 @@ public class SaveHelper {
             // complete save.
             writer.append(LINE_SEPARATOR).append(END_FILE);
         } catch (Exception e) {
-            Log.e("SaveHelper", "Error occurred when saving!");
+            Log.e("SaveHelper", "Error occurred when saving!", e);
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.lorvovik.footballcoach2.footballsim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -16,12 +17,13 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.io.Writer;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeagueLoadTest {
 
-    private static String save(League league) {
+    private static String save(League league) throws IOException {
         StringWriter writer = new StringWriter();
         SaveHelper.saveLeague(league, writer);
         return writer.toString();
@@ -124,12 +126,32 @@ public class LeagueLoadTest {
 
     @Test
     public void truncatedSaveIsRefused() throws IOException {
-        String text = save(LeagueTest.newLeague());
+        League league = LeagueTest.newLeague();
+        String text = save(league);
         try {
             load(text.substring(0, text.length() / 2));
             fail("a save without END_FILE must be refused");
         } catch (IOException expected) {
             // refused
         }
+        // and a write that fails partway is reported, not passed off as a save
+        Writer failing = new Writer() {
+            private int written;
+
+            @Override
+            public void write(char[] chars, int offset, int length) throws IOException {
+                written += length;
+                if (written > 1000) throw new IOException("disk full");
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        assertThrows(IOException.class, () -> SaveHelper.saveLeague(league, failing));
     }
 }

@@ -96,4 +96,9 @@ public class PlayerQB extends Player {
         super.advanceSeason();
         offStats.add(new PlayerOffenseStats(this));
     }
+
+    @Override
+    public int getSpeedAttribute() {
+        return getSpeed();
+    }
 }

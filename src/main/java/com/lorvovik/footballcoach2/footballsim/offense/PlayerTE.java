@@ -96,4 +96,9 @@ public class PlayerTE extends Player {
         super.advanceSeason();
         offStats.add(new PlayerOffenseStats(this));
     }
+
+    @Override
+    public int getSpeedAttribute() {
+        return getRecSpd();
+    }
 }

@@ -10,9 +10,9 @@ public class TeamCompConfWins implements Comparator<Team> {
 
     @Override
     public int compare(Team first, Team second) {
-        if (first.getSchedule().wonConfChampionship()) {
+        if (first.getSchedule().wonConfChampionship() && !second.getSchedule().wonConfChampionship()) {
             return -1;
-        } else if (second.getSchedule().wonConfChampionship()) {
+        } else if (second.getSchedule().wonConfChampionship() && !first.getSchedule().wonConfChampionship()) {
             return 1;
         } else { 
             if (first.getSchedule().getConfWins() > second.getSchedule().getConfWins()) {
