@@ -148,8 +148,6 @@ public class MainActivityTest {
         return ((Button) activity.findViewById(R.id.playWeekButton)).getText().toString();
     }
 
-    // Issue 6
-
     @Test
     public void newLeagueStartsAndAWeekIsPlayed() {
         MainActivity activity = startActivity();
@@ -294,8 +292,6 @@ public class MainActivityTest {
         assertEquals(title.substring(0, title.indexOf(':')), getSeasonTitle(loaded).substring(0, title.indexOf(':')));
     }
 
-    // Issue 7
-
     @Test
     public void awardsListTheWinners() {
         League league = getSeasonLeague();
@@ -414,8 +410,6 @@ public class MainActivityTest {
         assertTrue(listed);
         assertNotNull(getWeeksLeague().findTeam("RIV"));
     }
-
-    // Issue 12
 
     @Test
     public void teamStatsShowTheUsersFigures() {

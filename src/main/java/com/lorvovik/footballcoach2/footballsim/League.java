@@ -695,7 +695,7 @@ public class League {
         return RankingsUtil.getTopFiveFreshmanPlayers(getAllTeams());
     }
 
-    // Off-season (issues 8 and 9), run step by step by OffSeasonActivity. The coaches looking for
+    // Off-season, run step by step by OffSeasonActivity. The coaches looking for
     // work exist only during the coaching carousel and are not saved.
 
     private static final int NEW_COACHES_PER_ROLE = 8;
