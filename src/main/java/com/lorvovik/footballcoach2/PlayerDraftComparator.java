@@ -21,18 +21,18 @@ class PlayerDraftComparator implements Comparator<Player> {
             PlayerAwards a = p.awards.get(i++);
 
             // More recent awards are valued higher
-            double positionModifier = (double) i / (double) (p.awards.size());
+            double recencyModifier = (double) i / p.awards.size();
 
             // Only the highest-ranked award type in each entry counts, because the branches are
             // exclusive.
             if (a.isHeisman() || a.isDefensivePOTY()) {
-                totalAwardsScore += positionModifier * 30;
+                totalAwardsScore += recencyModifier * 30;
             } else if (a.getAllAmerican() > 0) {
                 // A team rank of 1, 2 or 3 is worth 15, 10 or 5 before weighting; a rank above 4
                 // subtracts points.
-                totalAwardsScore += positionModifier * 5 * (4 - a.getAllAmerican());
+                totalAwardsScore += recencyModifier * 5 * (4 - a.getAllAmerican());
             } else if (a.getAllConference() > 0) {
-                totalAwardsScore += positionModifier * 2 * (4 - a.getAllConference());
+                totalAwardsScore += recencyModifier * 2 * (4 - a.getAllConference());
             }
         }
 

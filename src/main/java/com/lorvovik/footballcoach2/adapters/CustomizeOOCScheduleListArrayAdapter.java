@@ -56,7 +56,7 @@ public class CustomizeOOCScheduleListArrayAdapter extends ArrayAdapter<Integer> 
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View getView(final int myWeek, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
        if (convertView == null) {
            viewHolder = new ViewHolder();
@@ -72,10 +72,10 @@ public class CustomizeOOCScheduleListArrayAdapter extends ArrayAdapter<Integer> 
        }
 
        // Stored weeks are zero-based, so they are displayed one higher.
-       viewHolder.oocGameLabel.setText("OOC Week " + (weeks[myWeek] + 1) + ":");
+       viewHolder.oocGameLabel.setText("OOC Week " + (weeks[position] + 1) + ":");
 
        // Set spinner to current OOC game
-        Game g = userTeam.getSchedule().getGame(weeks[myWeek]);
+        Game g = userTeam.getSchedule().getGame(weeks[position]);
         Team opponent = g.homeTeam == userTeam ? g.awayTeam : g.homeTeam;
 
         // If the current opponent is not among the options, the spinner falls back to the first
@@ -106,7 +106,7 @@ public class CustomizeOOCScheduleListArrayAdapter extends ArrayAdapter<Integer> 
                 // On selecting a spinner item
                 String item = parent.getItemAtPosition(pos).toString();
 
-                offSeasonActivity.updateOOCOpponent(weeks[myWeek], item);
+                offSeasonActivity.updateOOCOpponent(weeks[position], item);
             }
             public void onNothingSelected(AdapterView<?> arg0) {
                 // Do nothing

@@ -57,10 +57,10 @@ public class HallOfFameEntryListArrayAdapter extends ArrayAdapter<HallOfFameEntr
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.hof_list_item, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.playerPosition = (TextView) convertView.findViewById(R.id.playerPosition);
-            viewHolder.playerName = (TextView) convertView.findViewById(R.id.playerName);
-            viewHolder.playerStats = (TextView) convertView.findViewById(R.id.playerStats);
-            viewHolder.year = (TextView) convertView.findViewById(R.id.textYear);
+            viewHolder.playerPosition = convertView.findViewById(R.id.playerPosition);
+            viewHolder.playerName = convertView.findViewById(R.id.playerName);
+            viewHolder.playerStats = convertView.findViewById(R.id.playerStats);
+            viewHolder.year = convertView.findViewById(R.id.textYear);
             convertView.setTag(viewHolder);
         }
         else

@@ -43,9 +43,9 @@ public class HeadToHeadListArrayAdapter extends ArrayAdapter<HeadToHeadRecord> {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.head2head_list_item, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.textLeft = (TextView) convertView.findViewById(R.id.textHeadToHeadLeft);
-            viewHolder.textCenter = (TextView) convertView.findViewById(R.id.textHeadToHeadCenter);
-            viewHolder.textRight = (TextView) convertView.findViewById(R.id.textHeadToHeadRight);
+            viewHolder.textLeft = convertView.findViewById(R.id.textHeadToHeadLeft);
+            viewHolder.textCenter = convertView.findViewById(R.id.textHeadToHeadCenter);
+            viewHolder.textRight = convertView.findViewById(R.id.textHeadToHeadRight);
             convertView.setTag(viewHolder);
         }
         else

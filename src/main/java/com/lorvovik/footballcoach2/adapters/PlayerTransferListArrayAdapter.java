@@ -93,9 +93,9 @@ public class PlayerTransferListArrayAdapter extends ArrayAdapter<Player> {
                 String minPrestigeText = ((pr.getMinPrestige() == 0) ? "Min Prestige: N/A" : "Min Prestige: " + pr.getMinPrestige());
                 // Builds the rank line, e.g. overall rank 5 and position rank 2 give "Ovr: #5,
                 // Pos: #2".
-                String temp = "Ovr: #" + pr.getOverallRank() + ", Pos: #" + pr.getPositionRank();
+                String overallRankText = "Ovr: #" + pr.getOverallRank() + ", Pos: #" + pr.getPositionRank();
 
-                holder.minPrestigeText.setText(minPrestigeText + "\n" + temp);
+                holder.minPrestigeText.setText(minPrestigeText + "\n" + overallRankText);
                 // Marked in the low-grade color when the user's prestige is below the minimum; a
                 // minimum of 0 shows "N/A" and never turns red, since prestige is not checked
                 // against a negative.
@@ -108,17 +108,17 @@ public class PlayerTransferListArrayAdapter extends ArrayAdapter<Player> {
                 }
 
                 // Transfer Cost
-                String temp3 = pr.getLeaderString();
-                String temp4;
+                String leaderText = pr.getLeaderString();
+                String teamText;
                 // When the user leads, the second line shows the runner-up; otherwise it shows
                 // where the user stands.
                 if (pr.getLeader().equals(userTeam.abbr())) {
-                    temp4 = pr.getSecondPlaceString();
+                    teamText = pr.getSecondPlaceString();
                 } else {
-                    temp4 = pr.getNameRankStr(userTeam.abbr());
+                    teamText = pr.getNameRankStr(userTeam.abbr());
 
                 }
-                holder.transferCostText.setText(temp3 + "\n" + temp4);
+                holder.transferCostText.setText(leaderText + "\n" + teamText);
 
         }
 

@@ -118,37 +118,37 @@ public class CoachDialog {
 		// every later setText fails.
 		dialog.show();
 		
-		this.nationalChampBanner = (TextView) this.dialog.findViewById(R.id.nationalChampBanner);
+		this.nationalChampBanner = this.dialog.findViewById(R.id.nationalChampBanner);
 				
-		this.conferenceChampBanner = (TextView) this.dialog.findViewById(R.id.conferenceChampBanner);
+		this.conferenceChampBanner = this.dialog.findViewById(R.id.conferenceChampBanner);
 				
-		this.headCoachLayout = (LinearLayout) this.dialog.findViewById(R.id.headCoachLayout);
-		this.coordinatorLayout = (LinearLayout) this.dialog.findViewById(R.id.coordinatorLayout);
+		this.headCoachLayout = this.dialog.findViewById(R.id.headCoachLayout);
+		this.coordinatorLayout = this.dialog.findViewById(R.id.coordinatorLayout);
 		
-		this.teamLabel = (TextView) this.dialog.findViewById(R.id.teamLabel);
+		this.teamLabel = this.dialog.findViewById(R.id.teamLabel);
 				
-		this.coachAge = (TextView) this.dialog.findViewById(R.id.coachAge);
+		this.coachAge = this.dialog.findViewById(R.id.coachAge);
 		
-		this.offense = (TextView) this.dialog.findViewById(R.id.offense);
-        this.defense = (TextView) this.dialog.findViewById(R.id.defense);
-        this.recruiting = (TextView) this.dialog.findViewById(R.id.recruiting);
-        this.training = (TextView) this.dialog.findViewById(R.id.training);
+		this.offense = this.dialog.findViewById(R.id.offense);
+        this.defense = this.dialog.findViewById(R.id.defense);
+        this.recruiting = this.dialog.findViewById(R.id.recruiting);
+        this.training = this.dialog.findViewById(R.id.training);
 		
-		this.offScheme = (TextView) this.dialog.findViewById(R.id.offenseScheme);
-		this.defScheme = (TextView) this.dialog.findViewById(R.id.defensiveScheme);
+		this.offScheme = this.dialog.findViewById(R.id.offenseScheme);
+		this.defScheme = this.dialog.findViewById(R.id.defensiveScheme);
 		
-		this.coordinatorBonus = (TextView) this.dialog.findViewById(R.id.coordinatorBonus);
-		this.coordinatorBonusLabel = (TextView) this.dialog.findViewById(R.id.coordinatorBonusLabel);
-		this.coordinatorPositionBonus = (TextView) this.dialog.findViewById(R.id.coordinatorPositionBonus);
-		this.coordinatorPlayBonus = (TextView) this.dialog.findViewById(R.id.coordinatorPlayBonus);											
+		this.coordinatorBonus = this.dialog.findViewById(R.id.coordinatorBonus);
+		this.coordinatorBonusLabel = this.dialog.findViewById(R.id.coordinatorBonusLabel);
+		this.coordinatorPositionBonus = this.dialog.findViewById(R.id.coordinatorPositionBonus);
+		this.coordinatorPlayBonus = this.dialog.findViewById(R.id.coordinatorPlayBonus);											
       	
-		this.coachTeamsHistory = (TextView) this.dialog.findViewById(R.id.coachTeamsHistory);
-		this.coachOverallRecord = (TextView) this.dialog.findViewById(R.id.coachOverallRecord);
-      	this.coachNationalChampRecord = (TextView) this.dialog.findViewById(R.id.coachNationalChampRecord);
-      	this.coachConferenceChampRecord = (TextView) this.dialog.findViewById(R.id.coachConferenceChampRecord);
-      	this.coachBowlGameRecord = (TextView) this.dialog.findViewById(R.id.coachBowlGameRecord);	    		
-      	this.coachRivalryGameRecord = (TextView) this.dialog.findViewById(R.id.coachRivalryGameRecord);
-		this.coachHistoryList = (ListView) this.dialog.findViewById(R.id.coachHistoryList);
+		this.coachTeamsHistory = this.dialog.findViewById(R.id.coachTeamsHistory);
+		this.coachOverallRecord = this.dialog.findViewById(R.id.coachOverallRecord);
+      	this.coachNationalChampRecord = this.dialog.findViewById(R.id.coachNationalChampRecord);
+      	this.coachConferenceChampRecord = this.dialog.findViewById(R.id.coachConferenceChampRecord);
+      	this.coachBowlGameRecord = this.dialog.findViewById(R.id.coachBowlGameRecord);	    		
+      	this.coachRivalryGameRecord = this.dialog.findViewById(R.id.coachRivalryGameRecord);
+		this.coachHistoryList = this.dialog.findViewById(R.id.coachHistoryList);
     
 		// A coach that is neither HeadCoach nor Coordinator leaves both layouts and the banners in
 		// their inflated default state with no text filled in.

@@ -101,33 +101,33 @@ public class PlayerDialog {
 		// is created and shown.
 		dialog.show();
 		
-		potyBanner = (TextView) dialog.findViewById(R.id.potyBanner);
-		allAmericanBanner = (TextView) dialog.findViewById(R.id.allAmericanBanner);
-		allConferenceBanner = (TextView) dialog.findViewById(R.id.allConferenceBanner);
-		injuryBanner = (TextView) dialog.findViewById(R.id.injuryBanner);
+		potyBanner = dialog.findViewById(R.id.potyBanner);
+		allAmericanBanner = dialog.findViewById(R.id.allAmericanBanner);
+		allConferenceBanner = dialog.findViewById(R.id.allConferenceBanner);
+		injuryBanner = dialog.findViewById(R.id.injuryBanner);
 				
-		teamLabel = (TextView) dialog.findViewById(R.id.teamLabel);		
-		heightWeightLabel = (TextView) dialog.findViewById(R.id.heightWeightLabel);
+		teamLabel = dialog.findViewById(R.id.teamLabel);		
+		heightWeightLabel = dialog.findViewById(R.id.heightWeightLabel);
 	    	  		
-		overallRating = (TextView) dialog.findViewById(R.id.overallRating);
-		potentialRating = (TextView) dialog.findViewById(R.id.potentialRating);
-		durabilityRating = (TextView) dialog.findViewById(R.id.durabilityRating);
-		footballiqRating = (TextView) dialog.findViewById(R.id.footballiqRating);
+		overallRating = dialog.findViewById(R.id.overallRating);
+		potentialRating = dialog.findViewById(R.id.potentialRating);
+		durabilityRating = dialog.findViewById(R.id.durabilityRating);
+		footballiqRating = dialog.findViewById(R.id.footballiqRating);
 		
-		attribute1Rating = (TextView) dialog.findViewById(R.id.attribute1Rating);
-		attribute2Rating = (TextView) dialog.findViewById(R.id.attribute2Rating);
-		attribute3Rating = (TextView) dialog.findViewById(R.id.attribute3Rating);
-		attribute4Rating = (TextView) dialog.findViewById(R.id.attribute4Rating);
+		attribute1Rating = dialog.findViewById(R.id.attribute1Rating);
+		attribute2Rating = dialog.findViewById(R.id.attribute2Rating);
+		attribute3Rating = dialog.findViewById(R.id.attribute3Rating);
+		attribute4Rating = dialog.findViewById(R.id.attribute4Rating);
 		
-		attribute1Label = (TextView) dialog.findViewById(R.id.attribute1Label);
-		attribute2Label = (TextView) dialog.findViewById(R.id.attribute2Label);
-		attribute3Label = (TextView) dialog.findViewById(R.id.attribute3Label);
-		attribute4Label = (TextView) dialog.findViewById(R.id.attribute4Label);
+		attribute1Label = dialog.findViewById(R.id.attribute1Label);
+		attribute2Label = dialog.findViewById(R.id.attribute2Label);
+		attribute3Label = dialog.findViewById(R.id.attribute3Label);
+		attribute4Label = dialog.findViewById(R.id.attribute4Label);
 			
-		playerDialogSpinner = (Spinner) dialog.findViewById(R.id.playerDialogSpinner);
-		playerDialogTable = (TableLayout) dialog.findViewById(R.id.playerDialogTable);
+		playerDialogSpinner = dialog.findViewById(R.id.playerDialogSpinner);
+		playerDialogTable = dialog.findViewById(R.id.playerDialogTable);
 		
-		playerDialogList = (ListView) dialog.findViewById(R.id.playerDialogList);
+		playerDialogList = dialog.findViewById(R.id.playerDialogList);
 		// The list is unused by this dialog and hidden so only the table shows below the spinner.
 		playerDialogList.setVisibility(View.GONE);
 		
@@ -237,9 +237,9 @@ public class PlayerDialog {
         Util.colorizeRatings(attribute3Rating);
         Util.colorizeRatings(attribute4Rating);
 	    	      	     
-	    String[] teamSpinnerItems = {"Player Stats", "Player Awards", "Ratings Progression"};
+	    String[] tabs = {"Player Stats", "Player Awards", "Ratings Progression"};
 	    
-        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(context, R.layout.small_text_spinner_item, teamSpinnerItems);
+        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(context, R.layout.small_text_spinner_item, tabs);
         spinnerArrayAdapter.setDropDownViewResource(R.layout.small_text_spinner_dropdown_item);
         playerDialogSpinner.setAdapter(spinnerArrayAdapter);
         
@@ -250,8 +250,7 @@ public class PlayerDialog {
         playerDialogSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-            	int tab = position;
-            	updateTable(tab);
+            	updateTable(position);
             }
       
             @Override

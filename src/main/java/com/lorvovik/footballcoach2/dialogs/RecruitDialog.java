@@ -268,16 +268,16 @@ public class RecruitDialog {
      */
     private void updateSpendPointsDialog(TextView afterSpendingPointsText, boolean hasPositionBonus) {
 
-        int defaultReturn = pointsToSpend;
+        int pointsToAdd = pointsToSpend;
         if (hasPositionBonus) {
             // The position bonus multiplies spent points by 1.25 and truncates: 50 gives 62, 100
             // gives 125. Only the raw amount is charged to the budget.
-            defaultReturn = (int)(pointsToSpend * 1.25);
+            pointsToAdd = (int)(pointsToSpend * 1.25);
         }
-        recruitmentEntry.setPoints(startingPoints + defaultReturn);
+        recruitmentEntry.setPoints(startingPoints + pointsToAdd);
         playerRecruitment.sortRecruitmentEntries();
         String rankStr = Util.getRankStr(playerRecruitment.getRecruitmentEntryRank(recruitingTeam.getTeam().abbr()));
-        afterSpendingPointsText.setText("After Spending: " + (startingPoints + defaultReturn) + "rp (" + rankStr + ")");
+        afterSpendingPointsText.setText("After Spending: " + (startingPoints + pointsToAdd) + "rp (" + rankStr + ")");
     }
 
     /**
@@ -286,18 +286,18 @@ public class RecruitDialog {
      */
     private void spendPointsOnPlayer(boolean hasPositionBonus) {
 
-        int defaultReturn = pointsToSpend;
+        int pointsToAdd = pointsToSpend;
         if (hasPositionBonus) {
-            defaultReturn = (int)(pointsToSpend * 1.25);
+            pointsToAdd = (int)(pointsToSpend * 1.25);
         }
-        recruitmentEntry.setPoints(startingPoints + defaultReturn);
+        recruitmentEntry.setPoints(startingPoints + pointsToAdd);
         playerRecruitment.sortRecruitmentEntries();
 
         recruitingTeam.spendPoints(pointsToSpend);
         // An entry left at 0 total points, whether new and cancelled or spent at zero, is removed
         // so the team does not appear as a recruiter; any nonzero total adds the player to the
         // user's targets.
-        if ((startingPoints + defaultReturn) == 0) {
+        if ((startingPoints + pointsToAdd) == 0) {
             playerRecruitment.removeEntry(recruitingTeam.getTeam().abbr());
         } else {
             activity.addPlayerToUserTeamTargets(player);

@@ -101,8 +101,7 @@ public class TransferDialog {
 
         // Overriding the button's listener keeps the player dialog open after clicking
         if (canRecruit) {
-            AlertDialog alertDialog = (AlertDialog) dialog;
-            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener()
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View view) {
