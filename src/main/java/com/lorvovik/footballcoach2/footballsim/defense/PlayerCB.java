@@ -30,8 +30,8 @@ public class PlayerCB extends Player
 	 * The stats entry is built after super() because its year comes from the player's last vitals
 	 * entry.
 	 */
-	public PlayerCB(String name, int yearStartFrom, int vitals1, Team team) {
-		super(name, yearStartFrom, vitals1, team);
+	public PlayerCB(String name, int year, int stars, Team team) {
+		super(name, year, stars, team);
 		this.getVitals().setPosition("CB");
 		this.getVitals().setHeightAndWeight();
 		defStats = new ArrayList<PlayerDefenseStats>();

@@ -25,8 +25,8 @@ public class PlayerDL extends Player
 		}
 	}
 
-	public PlayerDL(String name, int yearStartFrom, int vitals1, Team team) {
-		super(name, yearStartFrom, vitals1, team);
+	public PlayerDL(String name, int year, int stars, Team team) {
+		super(name, year, stars, team);
 		this.getVitals().setPosition("DL");
 		this.getVitals().setHeightAndWeight();
 		defStats = new ArrayList<PlayerDefenseStats>();

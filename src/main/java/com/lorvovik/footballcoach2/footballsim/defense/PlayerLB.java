@@ -25,8 +25,8 @@ public class PlayerLB extends Player
 		}
 	}
 
-	public PlayerLB(String name, int yearStartFrom, int vitals1, Team team) {
-		super(name, yearStartFrom, vitals1, team);
+	public PlayerLB(String name, int year, int stars, Team team) {
+		super(name, year, stars, team);
 		this.getVitals().setPosition("LB");
 		this.getVitals().setHeightAndWeight();
 		defStats = new ArrayList<PlayerDefenseStats>();

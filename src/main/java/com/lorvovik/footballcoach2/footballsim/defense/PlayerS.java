@@ -25,8 +25,8 @@ public class PlayerS extends Player
 		}
 	}
 
-	public PlayerS(String name, int yearStartFrom, int vitals1, Team team) {
-		super(name, yearStartFrom, vitals1, team);
+	public PlayerS(String name, int year, int stars, Team team) {
+		super(name, year, stars, team);
 		this.getVitals().setPosition("S");
 		this.getVitals().setHeightAndWeight();
 		defStats = new ArrayList<PlayerDefenseStats>();

@@ -329,7 +329,7 @@ public class GameTeamStats {
 			// The pancake chance in percent is (BlkPow + BlkRush - defenseRating) / 7, truncated
 			// toward zero. Example: 90 + 90 - 75 = 105, and 105 / 7 = 15, so there is about a 15%
 			// chance for each lineman. A result of zero or below never produces a pancake.
-			if(((int) (lineman.getBlkPow() + lineman.getBlkRush() - defenseRating)/ 7) > (Math.random() * 100)) {		//higher chance for high rated blockers and lower chance for high rated defensemen
+			if(((lineman.getBlkPow() + lineman.getBlkRush() - defenseRating)/ 7) > (Math.random() * 100)) {		//higher chance for high rated blockers and lower chance for high rated defensemen
 				olStats.get(lineman).addPancake();
 			}
 		}
@@ -474,22 +474,22 @@ public class GameTeamStats {
 			// charged with the sack. Stronger pass blockers roll higher on average, so they are
 			// less likely to be picked. Example: ratings of 160 and 120 give rolls in 0..160 and
 			// 0..120.
-			double num = Math.random()  * (team.getOL(0).getBlkPow() + team.getOL(0).getBlkPass());
-			double num2 = Math.random() * (team.getOL(1).getBlkPow() + team.getOL(1).getBlkPass());
-			double num3 = Math.random() * (team.getOL(2).getBlkPow() + team.getOL(2).getBlkPass());
-			double num4 = Math.random() * (team.getOL(3).getBlkPow() + team.getOL(3).getBlkPass());
-			double num5 = Math.random() * (team.getOL(4).getBlkPow() + team.getOL(4).getBlkPass());
+			double olRoll = Math.random()  * (team.getOL(0).getBlkPow() + team.getOL(0).getBlkPass());
+			double olRoll2 = Math.random() * (team.getOL(1).getBlkPow() + team.getOL(1).getBlkPass());
+			double olRoll3 = Math.random() * (team.getOL(2).getBlkPow() + team.getOL(2).getBlkPass());
+			double olRoll4 = Math.random() * (team.getOL(3).getBlkPow() + team.getOL(3).getBlkPass());
+			double olRoll5 = Math.random() * (team.getOL(4).getBlkPow() + team.getOL(4).getBlkPass());
 			
-		double[] array = {num, num2, num3, num4, num5};
+		double[] rolls = {olRoll, olRoll2, olRoll3, olRoll4, olRoll5};
 		
-		Arrays.sort(array);
+		Arrays.sort(rolls);
 		
-		// After sorting, array[0] is the smallest roll, and it is matched back to its lineman by
+		// After sorting, rolls[0] is the smallest roll, and it is matched back to its lineman by
 		// exact equality. On a tie, the lower index wins.
-		if(array[0] == num)		return team.getOL(0);
-		else if(array[0] == num2)	return team.getOL(1);
-		else if(array[0] == num3)	return team.getOL(2);
-		else if(array[0] == num4)	return team.getOL(3);
+		if(rolls[0] == olRoll)		return team.getOL(0);
+		else if(rolls[0] == olRoll2)	return team.getOL(1);
+		else if(rolls[0] == olRoll3)	return team.getOL(2);
+		else if(rolls[0] == olRoll4)	return team.getOL(3);
 		else						return team.getOL(4);
 		
 	}
@@ -497,23 +497,23 @@ public class GameTeamStats {
 		// Each DL rolls a random value scaled by RatOvr + DLTkl, and the highest roll gets the
 		// credit. The comparisons are strict, so a tie for the top falls through to the last DL
 		// checked, and a tie with DL(3) goes to DL(3).
-		double dlAvg = (Math.random() * (team.getDL(0).getVitals().getRatOvr() + team.getDL(0).getDLTkl()));
-		double dlAvg2= (Math.random() * (team.getDL(1).getVitals().getRatOvr() + team.getDL(1).getDLTkl()));
-		double dlAvg3= (Math.random() * (team.getDL(2).getVitals().getRatOvr() + team.getDL(2).getDLTkl()));
-		double dlAvg4= (Math.random() * (team.getDL(3).getVitals().getRatOvr() + team.getDL(3).getDLTkl()));
-		if(dlAvg > dlAvg2 && dlAvg > dlAvg3 && dlAvg > dlAvg4)			return team.getDL(0);
-		if(dlAvg2 > dlAvg && dlAvg2 > dlAvg3 && dlAvg2 > dlAvg4)		return team.getDL(1);
-		if(dlAvg3 > dlAvg && dlAvg3 > dlAvg2 && dlAvg3 > dlAvg4)		return team.getDL(2);
+		double dlRoll = (Math.random() * (team.getDL(0).getVitals().getRatOvr() + team.getDL(0).getDLTkl()));
+		double dlRoll2= (Math.random() * (team.getDL(1).getVitals().getRatOvr() + team.getDL(1).getDLTkl()));
+		double dlRoll3= (Math.random() * (team.getDL(2).getVitals().getRatOvr() + team.getDL(2).getDLTkl()));
+		double dlRoll4= (Math.random() * (team.getDL(3).getVitals().getRatOvr() + team.getDL(3).getDLTkl()));
+		if(dlRoll > dlRoll2 && dlRoll > dlRoll3 && dlRoll > dlRoll4)			return team.getDL(0);
+		if(dlRoll2 > dlRoll && dlRoll2 > dlRoll3 && dlRoll2 > dlRoll4)		return team.getDL(1);
+		if(dlRoll3 > dlRoll && dlRoll3 > dlRoll2 && dlRoll3 > dlRoll4)		return team.getDL(2);
 		else											return team.getDL(3);
 	}
 	private PlayerLB pickPlayerLB() {
 		// This is the same weighted highest-roll pick as for DL, using RatOvr + LBTkl over three
 		// linebackers. Ties fall through to LB(2).
-		double dlAvg = (Math.random() * (team.getLB(0).getVitals().getRatOvr() + team.getLB(0).getLBTkl()));
-		double dlAvg2= (Math.random() * (team.getLB(1).getVitals().getRatOvr() + team.getLB(1).getLBTkl()));
-		double dlAvg3= (Math.random() * (team.getLB(2).getVitals().getRatOvr() + team.getLB(2).getLBTkl()));	
-		if(dlAvg > dlAvg2 && dlAvg > dlAvg3)			return team.getLB(0);
-		if(dlAvg2 > dlAvg && dlAvg2 > dlAvg3)				return team.getLB(1);
+		double lbRoll = (Math.random() * (team.getLB(0).getVitals().getRatOvr() + team.getLB(0).getLBTkl()));
+		double lbRoll2= (Math.random() * (team.getLB(1).getVitals().getRatOvr() + team.getLB(1).getLBTkl()));
+		double lbRoll3= (Math.random() * (team.getLB(2).getVitals().getRatOvr() + team.getLB(2).getLBTkl()));	
+		if(lbRoll > lbRoll2 && lbRoll > lbRoll3)			return team.getLB(0);
+		if(lbRoll2 > lbRoll && lbRoll2 > lbRoll3)				return team.getLB(1);
 		else										return team.getLB(2);
 	}
 	

@@ -36,12 +36,12 @@ public class PlayerK extends Player {
 	
 	/** Instantiates a new player K class.
 	 * @param name the player's name
-	 * @param age the player's age
-	 * @param experience the player's experience
+	 * @param year the player's college year
+	 * @param stars the player's star rating
 	 * @param team the team the player belongs to
 	 */
-	public PlayerK(String name, int age, int experience, Team team) {
-		super(name, age, experience, team);
+	public PlayerK(String name, int year, int stars, Team team) {
+		super(name, year, stars, team);
 		// Position is set before height and weight, which are then derived for a kicker.
 		getVitals().setPosition("K");
 		getVitals().setHeightAndWeight();

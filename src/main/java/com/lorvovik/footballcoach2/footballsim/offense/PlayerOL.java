@@ -44,12 +44,12 @@ public class PlayerOL extends Player {
 	
 	/** Instantiates a new player OL class.
 	 * @param name the name of the player
-	 * @param age the age of the player
-	 * @param experience the experience of the player
+	 * @param year the college year of the player
+	 * @param stars the star rating of the player
 	 * @param team the team the player is on
 	 */
-	public PlayerOL(String name, int age, int experience, Team team) {
-		super(name, age, experience, team);
+	public PlayerOL(String name, int year, int stars, Team team) {
+		super(name, year, stars, team);
 		// Position is set before height and weight, which depend on it.
 		getVitals().setPosition("OL");
 		getVitals().setHeightAndWeight();

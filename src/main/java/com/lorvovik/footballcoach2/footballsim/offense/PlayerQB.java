@@ -33,8 +33,8 @@ public class PlayerQB extends Player {
      * New player: the position must be set before setHeightAndWeight, which reads it from the
      * vitals.
      */
-    public PlayerQB(String firstAndLast, int age, int year, Team team) {
-        super(firstAndLast, age, year, team);
+    public PlayerQB(String firstAndLast, int year, int stars, Team team) {
+        super(firstAndLast, year, stars, team);
         getVitals().setPosition("QB");
         getVitals().setHeightAndWeight();
         offStats = new ArrayList<>();

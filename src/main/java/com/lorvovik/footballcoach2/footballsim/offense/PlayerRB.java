@@ -33,8 +33,8 @@ public class PlayerRB extends Player {
      * New player: the position must be set before setHeightAndWeight, which reads it from the
      * vitals.
      */
-    public PlayerRB(String firstAndLast, int age, int year, Team team) {
-        super(firstAndLast, age, year, team);
+    public PlayerRB(String firstAndLast, int year, int stars, Team team) {
+        super(firstAndLast, year, stars, team);
         getVitals().setPosition("RB");
         getVitals().setHeightAndWeight();
         offStats = new ArrayList<>();

@@ -33,8 +33,8 @@ public class PlayerTE extends Player {
      * New player: the position must be set before setHeightAndWeight, which reads it from the
      * vitals.
      */
-    public PlayerTE(String firstAndLast, int age, int year, Team team) {
-        super(firstAndLast, age, year, team);
+    public PlayerTE(String firstAndLast, int year, int stars, Team team) {
+        super(firstAndLast, year, stars, team);
         getVitals().setPosition("TE");
         getVitals().setHeightAndWeight();
         offStats = new ArrayList<>();

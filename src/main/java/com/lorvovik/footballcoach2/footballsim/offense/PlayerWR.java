@@ -33,8 +33,8 @@ public class PlayerWR extends Player {
      * New player: the position must be set before setHeightAndWeight, which reads it from the
      * vitals.
      */
-    public PlayerWR(String firstAndLast, int age, int year, Team team) {
-        super(firstAndLast, age, year, team);
+    public PlayerWR(String firstAndLast, int year, int stars, Team team) {
+        super(firstAndLast, year, stars, team);
         getVitals().setPosition("WR");
         getVitals().setHeightAndWeight();
         offStats = new ArrayList<>();

@@ -29,18 +29,18 @@ public abstract class Player
 	}
 
 	// Players without a team are tagged as high school ("HS")
-	public Player(String name, int attribute, int attrRating, Team team)
+	public Player(String name, int year, int stars, Team team)
 	{
 		this.team = team;
 		this.vitals = new ArrayList<>();
 		if (team != null)
 		{
-			this.vitals.add(new PlayerVitals(name, team.abbr(), attribute, attrRating));
+			this.vitals.add(new PlayerVitals(name, team.abbr(), year, stars));
 		}
 		else
 		{
 			// No team means no abbreviation to copy.
-			this.vitals.add(new PlayerVitals(name, "HS", attribute, attrRating));
+			this.vitals.add(new PlayerVitals(name, "HS", year, stars));
 		}
 		this.awards = new ArrayList<>();
 		this.awards.add(new PlayerAwards());

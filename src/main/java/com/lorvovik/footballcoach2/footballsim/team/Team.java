@@ -103,8 +103,7 @@ public class Team {
     }
 
     /**
-     * The subclass constructors take (name, college year, star rating, team), whatever their
-     * parameter names say.
+     * The subclass constructors take (name, college year, star rating, team).
      */
     private Player newPlayer(String position, String name, int year, int stars) {
         switch (position) {
