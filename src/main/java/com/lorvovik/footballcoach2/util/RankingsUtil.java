@@ -71,57 +71,57 @@ public class RankingsUtil {
                 for (int i=0;i<teams.size();i++){
                     // Per-game values use integer division, so every team must have played at
                     // least one game. Example: 250 points over 9 games shows as 27.
-                    rankingsResults.add(("#" + (i+1) + "," + teams.get(i).getNameWinsAwards() + "," + (int)(teams.get(i).teamStats.getTeamPoints()
-                            / teams.get(i).teamStats.numGames())));
+                    rankingsResults.add(("#" + (i+1) + "," + teams.get(i).getNameWinsAwards() + "," + teams.get(i).teamStats.getTeamPoints()
+                            / teams.get(i).teamStats.numGames()));
                 }
                 break;
             case 4:
                 Collections.sort(teams, new TeamCompOPPG());
                 for (int i=0;i<teams.size();i++){
-                    rankingsResults.add(("#" + (i+1) + "," + teams.get(i).getNameWinsAwards() + "," + (int)(teams.get(i).teamStats.getTeamOppPoints()
-                            / teams.get(i).teamStats.numGames())));
+                    rankingsResults.add(("#" + (i+1) + "," + teams.get(i).getNameWinsAwards() + "," + teams.get(i).teamStats.getTeamOppPoints()
+                            / teams.get(i).teamStats.numGames()));
                 }
                 break;
             case 5:
                 Collections.sort(teams, new TeamCompYPG());
                 for (int i=0;i<teams.size();i++){
-                    rankingsResults.add(("#" + (i+1) + "," + teams.get(i).getNameWinsAwards() + "," + (int)(teams.get(i).teamStats.getTeamYards()
-                            / teams.get(i).teamStats.numGames())));
+                    rankingsResults.add(("#" + (i+1) + "," + teams.get(i).getNameWinsAwards() + "," + teams.get(i).teamStats.getTeamYards()
+                            / teams.get(i).teamStats.numGames()));
                 }
                 break;
             case 6:
                 Collections.sort(teams, new TeamCompOYPG());
                 for (int i=0;i<teams.size();i++){
-                    rankingsResults.add(("#" + (i+1) + "," + teams.get(i).getNameWinsAwards() + "," + (int)(teams.get(i).teamStats.getTeamOppYards()
-                            / teams.get(i).teamStats.numGames())));
+                    rankingsResults.add(("#" + (i+1) + "," + teams.get(i).getNameWinsAwards() + "," + teams.get(i).teamStats.getTeamOppYards()
+                            / teams.get(i).teamStats.numGames()));
                 }
                 break;
             case 7:
                 Collections.sort(teams, new TeamCompPYPG());
                 for (int i=0;i<teams.size();i++){
-                    rankingsResults.add(("#" + (i+1) + "," + teams.get(i).getNameWinsAwards() + "," + (int)(teams.get(i).teamStats.getTeamPassYards()
-                            / teams.get(i).teamStats.numGames())));
+                    rankingsResults.add(("#" + (i+1) + "," + teams.get(i).getNameWinsAwards() + "," + teams.get(i).teamStats.getTeamPassYards()
+                            / teams.get(i).teamStats.numGames()));
                 }
                 break;
             case 8:
                 Collections.sort(teams, new TeamCompRYPG());
                 for (int i=0;i<teams.size();i++){
-                    rankingsResults.add(("#" + (i+1) + "," + teams.get(i).getNameWinsAwards() + "," + (int)(teams.get(i).teamStats.getTeamRushYards()
-                            / teams.get(i).teamStats.numGames())));
+                    rankingsResults.add(("#" + (i+1) + "," + teams.get(i).getNameWinsAwards() + "," + teams.get(i).teamStats.getTeamRushYards()
+                            / teams.get(i).teamStats.numGames()));
                 }
                 break;
             case 9:
                 Collections.sort(teams, new TeamCompOPYPG());
                 for (int i=0;i<teams.size();i++){
-                    rankingsResults.add(("#" + (i+1) + "," + teams.get(i).getNameWinsAwards() + "," + (int)(teams.get(i).teamStats.getTeamOppPassYards()
-                            / teams.get(i).teamStats.numGames())));
+                    rankingsResults.add(("#" + (i+1) + "," + teams.get(i).getNameWinsAwards() + "," + teams.get(i).teamStats.getTeamOppPassYards()
+                            / teams.get(i).teamStats.numGames()));
                 }
                 break;
             case 10:
                 Collections.sort(teams, new TeamCompORYPG());
                 for (int i=0;i<teams.size();i++){
-                    rankingsResults.add(("#" + (i+1) + "," + teams.get(i).getNameWinsAwards() + "," + (int)(teams.get(i).teamStats.getTeamOppRushYards()
-                            / teams.get(i).teamStats.numGames())));
+                    rankingsResults.add(("#" + (i+1) + "," + teams.get(i).getNameWinsAwards() + "," + teams.get(i).teamStats.getTeamOppRushYards()
+                            / teams.get(i).teamStats.numGames()));
                 }
                 break;
             case 11:
@@ -139,7 +139,7 @@ public class RankingsUtil {
                 Collections.sort(teams, new TeamCompTOP());
                 for (int i=0;i<teams.size();i++){
                     rankingsResults.add(("#" + (i+1) + "," + teams.get(i).getNameWinsAwards() + ","
-                            +Util.convertSecondstoTimeDisplay((int)(teams.get(i).teamStats.getTeamTOP()/teams.get(i).teamStats.numGames()))));
+                            +Util.convertSecondstoTimeDisplay(teams.get(i).teamStats.getTeamTOP()/teams.get(i).teamStats.numGames())));
                 }
                 break;
             case 13:

@@ -48,12 +48,10 @@ public class Util {
 	public static final String COLOR_F = "#990000"; // dark red
 	
 	public static int   getPercent(int num, int divisor) {
-		double num1 = num;
 		// Dividing by at least one makes zero attempts give 0 instead of a division error. The
 		// result is truncated, so 2 of 3 gives 66, not 67.
 		double div = Math.max(divisor, 1);
-		double res = (num1 / div) * 100;
-		return (int) (res);
+		return (int) (num / div * 100);
 	}
 	public static double  round(double val, int precision) {
 		// Math.round rounds halves upward. round(1.25, 1) scales to 12.5, rounds to 13 and divides
@@ -69,15 +67,14 @@ public class Util {
 	public static double roundToHalf(double val) {
 		// Rounds to the nearest half: 3.3 doubles to 6.6, rounds to 7 and halves to 3.5. Exact
 		// quarters go up, so 3.25 becomes 3.5.
-		return ((double) Math.round(val * 2)) / 2.0;
+		return Math.round(val * 2) / 2.0;
 	}
 	
 	public static double getAvg(int num, int divisor) {
-		double num1 = num;
 		// Uses the same divisor guard as getPercent. 7 over 3 gives 2.3 after rounding to one
 		// decimal.
 		double div = Math.max(divisor, 1);
-		return round1(num1 / div);
+		return round1(num / div);
 	}
 	public static String convertSecondstoTimeDisplay(int secondsLeft) {
 		// Minutes are not padded; seconds always show two digits. So 125 becomes "2:05" and 600
@@ -454,8 +451,7 @@ public class Util {
 		}
 		// Player types not listed above get a single placeholder pair, so the returned array is
 		// never empty.
-		String[] emptyStats = new String[] {"n/a,n/a"};
-		return emptyStats;
+		return new String[] {"n/a,n/a"};
 	}
 	
 	public static String getRosterStatsDisplay(Player p) {
@@ -491,8 +487,6 @@ public class Util {
 			return player.getOLStats().getPancakes() + " pancakes, " + player.getOLStats().getSacksAllowed() + " sacks allowed";
 		} else if (p instanceof PlayerK) {
 			PlayerK player = (PlayerK) p;
-			int xpPercent = getPercent(player.getKickStats().getXpMade(), player.getKickStats().getXpAtt());
-			int fgPercent = getPercent(player.getKickStats().getFgMade(), player.getKickStats().getFgAtt());
 			int longFg = player.getKickStats().getLongFg();
 			// Shows made/attempted for extra points and field goals, the longest field goal and
 			// the punt average.
@@ -544,8 +538,6 @@ public class Util {
 			return "Career: " + player.getCareerOLStats().getPancakes() + " pancakes, " + player.getCareerOLStats().getSacksAllowed() + " sacks allowed";
 		} else if (p instanceof PlayerK) {
 			PlayerK player = (PlayerK) p;
-			int xpPercent = getPercent(player.getCareerKickStats().getXpMade(), player.getCareerKickStats().getXpAtt());
-			int fgPercent = getPercent(player.getCareerKickStats().getFgMade(), player.getCareerKickStats().getFgAtt());
 			int longFg = player.getCareerKickStats().getLongFg();
 			return "Career: " + player.getCareerKickStats().getXpMade() + "/" + player.getCareerKickStats().getXpAtt() + " XP, " + player.getCareerKickStats().getFgMade() + "/" + player.getCareerKickStats().getFgAtt() + " FG, " + longFg + "yd long, " + player.getCareerKickStats().getPuntAvg() + "yds/punt";
 		} else if (p instanceof PlayerDL) {
