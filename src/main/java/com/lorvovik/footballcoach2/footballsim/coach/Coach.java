@@ -134,13 +134,13 @@ public abstract class Coach {
 		public static int getMinimumPrestige(int prestige, String name) {
 			// Sums the name's char codes and subtracts the sum mod 20, so the result is 0 to 19
 			// below prestige. "Al" is 65+108=173, 173%20=13, and prestige 80 gives 67.
-			int x = 0;
+			int nameCharSum = 0;
 			for (int i = 0; i < name.length(); i++) {
-				x += name.charAt(i);
+				nameCharSum += name.charAt(i);
 			}
 			
 			
-			return prestige - (x % 20);
+			return prestige - (nameCharSum % 20);
 			
 		}
 		
@@ -152,8 +152,8 @@ public abstract class Coach {
 		public static HeadCoach convertCoordinatorToCoach(Coordinator coord) {
 			// Each is the general bonus plus 20 minus up to 50, so roughly bonus-30 to bonus+20.
 			// It is capped at 100 with no floor.
-			int offCoachBonus = Math.min(100, (int)((int)(coord.getVitals().getGeneralBonus() + 20 - (Math.random() * 50))));
-			int defCoachBonus = Math.min(100, (int)((int)(coord.getVitals().getGeneralBonus() + 20 - (Math.random() * 50))));
+			int offCoachBonus = Math.min(100, (int)(coord.getVitals().getGeneralBonus() + 20 - (Math.random() * 50)));
+			int defCoachBonus = Math.min(100, (int)(coord.getVitals().getGeneralBonus() + 20 - (Math.random() * 50)));
 			int genBonus = 0;
 			int playBonus = 0;
 			
@@ -161,13 +161,11 @@ public abstract class Coach {
 			// general bonus becomes the play bonus and the general bonus is random.
 			if (coord.isOC()) {
 				genBonus = coord.getVitals().getGeneralBonus();
-				int bonus = (int)(Math.random() * 25 + 50);
-				playBonus = bonus;
+				playBonus = (int)(Math.random() * 25 + 50);
 			}
 			else {
 				playBonus = coord.getVitals().getGeneralBonus();
-				int bonus = (int)(Math.random() * 25 + 50);
-				genBonus = bonus;
+				genBonus = (int)(Math.random() * 25 + 50);
 			}
 			// The scheme on the coordinator's own side follows its play bonus, and the other side
 			// is random. A type that is neither 0 nor 1 gets both random.
@@ -178,9 +176,7 @@ public abstract class Coach {
 					coord.isDC() ? DefenseStrategy.getDefenseBasedOnPlayBonus(coord.getVitals().getPlayBonus()) : DefenseStrategy.getRandomDefense());
 			
 			// The head coach is given the coordinator's own history list, not a new one.
-			HeadCoach hc = new HeadCoach(coord.getTeam(), hcVitals, coord.getCoachHistoryList());
-			
-			return hc;		
+			return new HeadCoach(coord.getTeam(), hcVitals, coord.getCoachHistoryList());
 		}
 		
 		public static boolean shouldRetire(Coach coach) {

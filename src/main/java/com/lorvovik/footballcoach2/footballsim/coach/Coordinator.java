@@ -67,13 +67,12 @@ public class Coordinator extends Coach {
 	}
 	
 	public boolean isOC() {
-		// 0 equals CoordinatorVitals.OFFENSIVE and 1 DEFENSIVE. Any other type is neither OC nor
-		// DC.
-		return getVitals().getType() == 0;
+		// Any other type is neither OC nor DC.
+		return getVitals().getType() == CoordinatorVitals.OFFENSIVE;
 	}
 
 	public boolean isDC() {
-		return getVitals().getType() == 1;
+		return getVitals().getType() == CoordinatorVitals.DEFENSIVE;
 	}
 	
 	

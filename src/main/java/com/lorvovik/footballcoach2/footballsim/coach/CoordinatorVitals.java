@@ -95,12 +95,12 @@ public class CoordinatorVitals implements Serializable {
 	
 	private String getRandomPosition() {
 		if (this.type == OFFENSIVE) {
-			String[] x = {"QB", "RB" , "WR", "OL"};
-			return (x[(int)(Math.random() * x.length)]);
+			String[] positions = {"QB", "RB" , "WR", "OL"};
+			return (positions[(int)(Math.random() * positions.length)]);
 		}
 		else {
-			String y[] = {"DL", "LB", "CB", "S"};
-			return (y[(int)(Math.random() * y.length)]);
+			String positions[] = {"DL", "LB", "CB", "S"};
+			return (positions[(int)(Math.random() * positions.length)]);
 		}
 	}
 	

@@ -151,32 +151,32 @@ public class HeadCoachVitals implements Serializable
 	}
 	
 	/**
-	 * Only the cap of 100 applies here, so a negative x can leave the rating below 50 until
+	 * Only the cap of 100 applies here, so a negative amount can leave the rating below 50 until
 	 * advanceSeason clamps it.
 	 */
-	public void addRatOffense(int x) {
-		ratOffense += x;
+	public void addRatOffense(int amount) {
+		ratOffense += amount;
 		if (ratOffense > 100) {
 			ratOffense = 100;
 		}
 	}
 	
-	public void addRatDefense(int x) {
-		ratDefense += x;
+	public void addRatDefense(int amount) {
+		ratDefense += amount;
 		if (ratDefense > 100) {
 			ratDefense = 100;
 		}
 	}
 	
-	public void addRatRecruiting(int x) {
-		ratRecruiting += x;
+	public void addRatRecruiting(int amount) {
+		ratRecruiting += amount;
 		if (ratRecruiting > 100) {
 			ratRecruiting = 100;
 		}
 	}
 	
-	public void addRatTraining(int x) {
-		ratTraining += x;
+	public void addRatTraining(int amount) {
+		ratTraining += amount;
 		if (ratTraining > 100) {
 			ratTraining = 100;
 		}

@@ -53,43 +53,42 @@ public class HallOfFameEntry implements Serializable {
 		// The List casts are unchecked, so a wrong element type fails only when the elements are
 		// used.
 		InjuryStatus status = (InjuryStatus) SerializationUtil.deserialize(values[2]);
-		List<PlayerVitals> phys = (List<PlayerVitals>) SerializationUtil.deserialize(values[3]);
-		List<PlayerAwards> intang = (List<PlayerAwards>) SerializationUtil.deserialize(values[4]);
+		List<PlayerVitals> vitals = (List<PlayerVitals>) SerializationUtil.deserialize(values[3]);
+		List<PlayerAwards> awards = (List<PlayerAwards>) SerializationUtil.deserialize(values[4]);
 		switch (values[1]) {
 		case "QB": 		
 			List<PlayerOffenseStats> pltQB = (List<PlayerOffenseStats>) SerializationUtil.deserialize(values[5]);
-			return new PlayerQB(null, status, phys, intang, pltQB);
+			return new PlayerQB(null, status, vitals, awards, pltQB);
 		case "RB": 	
 			List<PlayerOffenseStats> pltRB = (List<PlayerOffenseStats>) SerializationUtil.deserialize(values[5]);
-			return new PlayerRB(null, status, phys, intang, pltRB);
+			return new PlayerRB(null, status, vitals, awards, pltRB);
 		case "WR": 	
 			List<PlayerOffenseStats> pltWR = (List<PlayerOffenseStats>) SerializationUtil.deserialize(values[5]);
-			return new PlayerWR(null, status, phys, intang, pltWR);
+			return new PlayerWR(null, status, vitals, awards, pltWR);
 		case "TE": 	
 			List<PlayerOffenseStats> pltTE = (List<PlayerOffenseStats>) SerializationUtil.deserialize(values[5]);
-			return new PlayerTE(null, status, phys, intang, pltTE);
+			return new PlayerTE(null, status, vitals, awards, pltTE);
 		case "OL": 	
 			// Only a record of exactly six fields supplies the stats list, and any other length
 			// gives an empty one. Every other position needs field 5, or indexing throws
 			// ArrayIndexOutOfBoundsException.
-			List<PlayerOLStats> blockLeft = values.length == 6 ? (List<PlayerOLStats>) SerializationUtil.deserialize(values[5]) : new ArrayList<PlayerOLStats>();
-			PlayerOL ol = new PlayerOL(null, status, phys, intang, blockLeft);
-			return ol;
+			List<PlayerOLStats> olStats = values.length == 6 ? (List<PlayerOLStats>) SerializationUtil.deserialize(values[5]) : new ArrayList<PlayerOLStats>();
+			return new PlayerOL(null, status, vitals, awards, olStats);
 		case "K": 	
 			List<PlayerKickStats> pltK = (List<PlayerKickStats>) SerializationUtil.deserialize(values[5]);
-			return new PlayerK(null, status, phys, intang, pltK);
+			return new PlayerK(null, status, vitals, awards, pltK);
 		case "DL": 	
 			List<PlayerDefenseStats> pltDL = (List<PlayerDefenseStats>) SerializationUtil.deserialize(values[5]);
-			return new PlayerDL(null, status, phys, intang, pltDL);
+			return new PlayerDL(null, status, vitals, awards, pltDL);
 		case "LB": 	
 			List<PlayerDefenseStats> pltLB = (List<PlayerDefenseStats>) SerializationUtil.deserialize(values[5]);
-			return new PlayerLB(null, status, phys, intang, pltLB);
+			return new PlayerLB(null, status, vitals, awards, pltLB);
 		case "CB": 	
 			List<PlayerDefenseStats> pltCB = (List<PlayerDefenseStats>) SerializationUtil.deserialize(values[5]);
-			return new PlayerCB(null, status, phys, intang, pltCB);
+			return new PlayerCB(null, status, vitals, awards, pltCB);
 		case "S": 	
 			List<PlayerDefenseStats> pltS = (List<PlayerDefenseStats>) SerializationUtil.deserialize(values[5]);
-			return new PlayerS(null, status, phys, intang, pltS);
+			return new PlayerS(null, status, vitals, awards, pltS);
 		default:
 			return null;
 		}
