@@ -188,7 +188,7 @@ public class PlayerVitals implements Serializable {
 
     public void setHeight(int height) { this.height = height; }
     public void setWeight(int weight) { this.weight = weight; }
-    public void setDepth(int x) { this.depth = x; }
+    public void setDepth(int depth) { this.depth = depth; }
 
     /**
      * Example: ratPot 80, no coach, 12 games: (180/2 + 0 + 12 - 35)/10.0 = 6.7, so the base is 0.5
@@ -196,19 +196,19 @@ public class PlayerVitals implements Serializable {
      */
     private int getImprovementForRating(HeadCoach coach, boolean attrImprovement) {
         //Rating changes based on potential, coach training, and games played
-        int temp = 0;
+        int coachBonus = 0;
         if(coach != null)
         {
             // Integer division: training 85 adds 5, training 60 subtracts 7.
-            temp = (coach.getVitals().getRatTraining()-75)/2;
+            coachBonus = (coach.getVitals().getRatTraining()-75)/2;
         }
-        double chanceOfChange = Math.random()*((ratPot+100)/2+temp+gamesPlayed-35)/10.0+0.5;
+        double chanceOfChange = Math.random()*((ratPot+100)/2+coachBonus+gamesPlayed-35)/10.0+0.5;
         if(attrImprovement)
         {
             // Probability of the bonus is ratPot/100; with the numbers above it adds up to 52/15 ≈
             // 3.5.
             if(ratPot > Math.random()*100) //Extra improvement, chance scales with potential
-                chanceOfChange+= Math.random()*(ratPot+temp+gamesPlayed-40)/15;
+                chanceOfChange+= Math.random()*(ratPot+coachBonus+gamesPlayed-40)/15;
 
 
         }

@@ -80,11 +80,11 @@ public class Schedule {
 
     public Game getGameForWeek(int week) {
         // Game types: -1 bye, 2 rivalry, 3 conference championship, 4 bowl, 5 semifinal, 6 national championship
-        if (week < 13 && gameSchedule.get(week).getGameType() != -1) {
+        if (week < CCG_WEEK && gameSchedule.get(week).getGameType() != -1) {
             return gameSchedule.get(week);
         }
 
-        if (week == 13) {
+        if (week == CCG_WEEK) {
             for (Game c : gameSchedule) {
                 if (c.getGameType() == 3) {
                     return c;
@@ -92,14 +92,14 @@ public class Schedule {
             }
         }
         // Week 14 holds either a bowl or a playoff semifinal.
-        if (week == 14) {
+        if (week == BOWL_WEEK) {
             for (Game c : gameSchedule) {
                 if (c.getGameType() == 4 || c.getGameType() == 5) {
                     return c;
                 }
             }
         }
-        if (week == 15) {
+        if (week == NCG_WEEK) {
             for (Game c : gameSchedule) {
                 if (c.getGameType() == 6) {
                     return c;
@@ -156,23 +156,23 @@ public class Schedule {
      * Returns [game name, result, opponent]. The result slot stays null until the game is over.
      */
     public String[] getGameSummary(Game game) {
-        String[] summaryTemp = new String[3];
-        summaryTemp[0] = game.getGameName();
+        String[] summary = new String[3];
+        summary[0] = game.getGameName();
         if (game.isGameOver()) {
             if (game.getWinner() == team) {
-                summaryTemp[1] = "W " + gameSummaryStrScore(game);
+                summary[1] = "W " + gameSummaryStrScore(game);
             } else {
-                summaryTemp[1] = "L " + gameSummaryStrScore(game);
+                summary[1] = "L " + gameSummaryStrScore(game);
             }
         }
 
         if (game.getGameType() == -1) {
-            summaryTemp[2] = "BYE";
+            summary[2] = "BYE";
         } else {
-            summaryTemp[2] = gameSummaryStrOpponent(game);
+            summary[2] = gameSummaryStrOpponent(game);
         }
 
-        return summaryTemp;
+        return summary;
     }
 
     private String gameSummaryStrScore(Game game) {
@@ -232,13 +232,13 @@ public class Schedule {
     }
 
     public int gamesPlayed() {
-        int gamesplayed0 = 0;
+        int count = 0;
         for (Game c : gameSchedule) {
             if (c.isGameOver()) {
-                gamesplayed0++;
+                count++;
             }
         }
-        return gamesplayed0;
+        return count;
     }
 
     /**
@@ -273,8 +273,7 @@ public class Schedule {
 
     public double getConfWinPercent() {
         // With no decided conference games this is 0.0/0.0, which gives NaN.
-        double confWinPer = (double) getConfWins() / ((double) getConfWins() + (double) getConfLosses());
-        return confWinPer;
+        return (double) getConfWins() / (getConfWins() + getConfLosses());
     }
 
     public boolean wonRivalryGame() {
@@ -529,19 +528,19 @@ public class Schedule {
      * The set collapses a repeated opponent. The list version keeps all three in week order.
      */
     public Set<Team> getOOCOpponents() {
-        Set<Team> hockeyGameTeamSet = new HashSet<Team>();
-        hockeyGameTeamSet.add(getOOCOpponent0());
-        hockeyGameTeamSet.add(getOOCOpponent4());
-        hockeyGameTeamSet.add(getOOCOpponent9());
-        return hockeyGameTeamSet;
+        Set<Team> opponents = new HashSet<Team>();
+        opponents.add(getOOCOpponent0());
+        opponents.add(getOOCOpponent4());
+        opponents.add(getOOCOpponent9());
+        return opponents;
     }
 
     public List<Team> getOOCOpponentsList() {
-        List<Team> hockeyGameTeamSet = new ArrayList<Team>();
-        hockeyGameTeamSet.add(getOOCOpponent0());
-        hockeyGameTeamSet.add(getOOCOpponent4());
-        hockeyGameTeamSet.add(getOOCOpponent9());
-        return hockeyGameTeamSet;
+        List<Team> opponents = new ArrayList<Team>();
+        opponents.add(getOOCOpponent0());
+        opponents.add(getOOCOpponent4());
+        opponents.add(getOOCOpponent9());
+        return opponents;
     }
 
     public String getOpponentsCSV() {

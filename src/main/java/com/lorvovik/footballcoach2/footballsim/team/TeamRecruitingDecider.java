@@ -153,7 +153,6 @@ public class TeamRecruitingDecider {
     }
 
     private static boolean shouldPursueTransfer(Team t, Player p) {
-        int prestigeD = Math.abs(t.teamVitals.getPrestige() - p.getVitals().getRatOvr());
-        return prestigeD < 10;
+        return Math.abs(t.teamVitals.getPrestige() - p.getVitals().getRatOvr()) < 10;
     }
 }

@@ -250,7 +250,7 @@ public class TeamStats implements Serializable {
 	 * instance built with rank false throws a NullPointerException.
 	 */
 	public String getListCSV(League league, Team team) {
-		StringBuilder temp = new StringBuilder();
+		StringBuilder csv = new StringBuilder();
 
 		ArrayList<Team> teams = new ArrayList<Team>();
 		// Does not account for different conference number
@@ -268,98 +268,98 @@ public class TeamStats implements Serializable {
 						break;
 					}
 				}
-				temp.append(team.getSchedule().getConfWins() + "-" + team.getSchedule().getConfLosses() + ",");
-				temp.append("Conf W-L,");
-				String proper = Util.getRankStr(confRank);
-				temp.append(proper + "%\n");
+				csv.append(team.getSchedule().getConfWins() + "-" + team.getSchedule().getConfLosses() + ",");
+				csv.append("Conf W-L,");
+				String rankStr = Util.getRankStr(confRank);
+				csv.append(rankStr + "%\n");
 			}
 		}
 
-		temp.append(teamPollScore + ",");
-		temp.append("AP Votes,");
-		String proper = Util.getRankStr(statsRank.teamPollScore);
-		temp.append(proper + "%\n");
+		csv.append(teamPollScore + ",");
+		csv.append("AP Votes,");
+		String rankStr = Util.getRankStr(statsRank.teamPollScore);
+		csv.append(rankStr + "%\n");
 
-		temp.append(teamStrengthOfWins + ",");
-		temp.append("SOS,");
-		proper = Util.getRankStr(statsRank.teamStrengthOfWins);
-		temp.append(proper + "%\n");
+		csv.append(teamStrengthOfWins + ",");
+		csv.append("SOS,");
+		rankStr = Util.getRankStr(statsRank.teamStrengthOfWins);
+		csv.append(rankStr + "%\n");
 
 		// Per-game values use integer division and are truncated: 250 points over 7 games shows
 		// 35.
-		temp.append((teamPoints / numGames()) + ",");
-		temp.append("Points,");
-		proper = Util.getRankStr(statsRank.teamPoints);
-		temp.append(proper + "%\n");
+		csv.append((teamPoints / numGames()) + ",");
+		csv.append("Points,");
+		rankStr = Util.getRankStr(statsRank.teamPoints);
+		csv.append(rankStr + "%\n");
 
-		temp.append((teamOppPoints / numGames()) + ",");
-		temp.append("Opp Points,");
-		proper = Util.getRankStr(statsRank.teamOppPoints);
-		temp.append(proper + "%\n");
+		csv.append((teamOppPoints / numGames()) + ",");
+		csv.append("Opp Points,");
+		rankStr = Util.getRankStr(statsRank.teamOppPoints);
+		csv.append(rankStr + "%\n");
 
-		temp.append((teamYards / numGames()) + ",");
-		temp.append("Yards,");
-		proper = Util.getRankStr(statsRank.teamYards);
-		temp.append(proper + "%\n");
+		csv.append((teamYards / numGames()) + ",");
+		csv.append("Yards,");
+		rankStr = Util.getRankStr(statsRank.teamYards);
+		csv.append(rankStr + "%\n");
 
-		temp.append((teamOppYards / numGames()) + ",");
-		temp.append("Opp Yards,");
-		proper = Util.getRankStr(statsRank.teamOppYards);
-		temp.append(proper + "%\n");
+		csv.append((teamOppYards / numGames()) + ",");
+		csv.append("Opp Yards,");
+		rankStr = Util.getRankStr(statsRank.teamOppYards);
+		csv.append(rankStr + "%\n");
 
-		temp.append((teamPassYards / numGames()) + ",");
-		temp.append("Pass Yards,");
-		proper = Util.getRankStr(statsRank.teamPassYards);
-		temp.append(proper + "%\n");
+		csv.append((teamPassYards / numGames()) + ",");
+		csv.append("Pass Yards,");
+		rankStr = Util.getRankStr(statsRank.teamPassYards);
+		csv.append(rankStr + "%\n");
 
-		temp.append((teamRushYards / numGames()) + ",");
-		temp.append("Rush Yards,");
-		proper = Util.getRankStr(statsRank.teamRushYards);
-		temp.append(proper + "%\n");
+		csv.append((teamRushYards / numGames()) + ",");
+		csv.append("Rush Yards,");
+		rankStr = Util.getRankStr(statsRank.teamRushYards);
+		csv.append(rankStr + "%\n");
 
-		temp.append((teamOppPassYards / numGames()) + ",");
-		temp.append("Opp Pass YPG,");
-		proper = Util.getRankStr(statsRank.teamOppPassYards);
-		temp.append(proper + "%\n");
+		csv.append((teamOppPassYards / numGames()) + ",");
+		csv.append("Opp Pass YPG,");
+		rankStr = Util.getRankStr(statsRank.teamOppPassYards);
+		csv.append(rankStr + "%\n");
 
-		temp.append((teamOppRushYards / numGames()) + ",");
-		temp.append("Opp Rush YPG,");
-		proper = Util.getRankStr(statsRank.teamOppRushYards);
-		temp.append(proper + "%\n");
+		csv.append((teamOppRushYards / numGames()) + ",");
+		csv.append("Opp Rush YPG,");
+		rankStr = Util.getRankStr(statsRank.teamOppRushYards);
+		csv.append(rankStr + "%\n");
 
 		// Positive differentials get an explicit plus sign; zero and negatives print as is.
 		if ((teamOppTOs - teamTOs) > 0) {
-			temp.append("+" + (teamOppTOs - teamTOs) + ",");
+			csv.append("+" + (teamOppTOs - teamTOs) + ",");
 		} else {
-			temp.append((teamOppTOs - teamTOs) + ",");
+			csv.append((teamOppTOs - teamTOs) + ",");
 		}
-		temp.append("TO Diff,");
+		csv.append("TO Diff,");
 		// The rank shown comes from the teamTOs slot of the rank object, not a separate
 		// differential field.
-		proper = Util.getRankStr(statsRank.teamTOs);
-		temp.append(proper + "%\n");
+		rankStr = Util.getRankStr(statsRank.teamTOs);
+		csv.append(rankStr + "%\n");
 
-		temp.append(Util.convertSecondstoTimeDisplay(teamTOP / numGames()) + ",");
-		temp.append("Time of Possession,");
-		proper = Util.getRankStr(statsRank.teamTOP);
-		temp.append(proper + "%\n");
+		csv.append(Util.convertSecondstoTimeDisplay(teamTOP / numGames()) + ",");
+		csv.append("Time of Possession,");
+		rankStr = Util.getRankStr(statsRank.teamTOP);
+		csv.append(rankStr + "%\n");
 
-		temp.append(teamOffTalent + ",");
-		temp.append("Off Talent,");
-		proper = Util.getRankStr(statsRank.teamOffTalent);
-		temp.append(proper + "%\n");
+		csv.append(teamOffTalent + ",");
+		csv.append("Off Talent,");
+		rankStr = Util.getRankStr(statsRank.teamOffTalent);
+		csv.append(rankStr + "%\n");
 
-		temp.append(teamDefTalent + ",");
-		temp.append("Def Talent,");
-		proper = Util.getRankStr(statsRank.teamDefTalent);
-		temp.append(proper + "%\n");
+		csv.append(teamDefTalent + ",");
+		csv.append("Def Talent,");
+		rankStr = Util.getRankStr(statsRank.teamDefTalent);
+		csv.append(rankStr + "%\n");
 
-		temp.append(teamPrestige + ",");
-		temp.append("Prestige,");
-		proper = Util.getRankStr(statsRank.teamPrestige);
-		temp.append(proper + "%\n");
+		csv.append(teamPrestige + ",");
+		csv.append("Prestige,");
+		rankStr = Util.getRankStr(statsRank.teamPrestige);
+		csv.append(rankStr + "%\n");
 
-		return temp.toString();
+		return csv.toString();
 	}
 
 	/**
@@ -367,33 +367,33 @@ public class TeamStats implements Serializable {
 	 * display.
 	 */
 	public static String[] getMatchupStats(Team homeTeam, Team awayTeam) {
-		String[] temp = new String[13];
+		String[] rows = new String[13];
 		TeamStats matchupAStats = awayTeam.teamStats;
 		TeamStats matchupHStats = homeTeam.teamStats;
 
-		temp[0] = awayTeam.getAbbrWinsRank() + ",," + homeTeam.getAbbrWinsRank();
-		temp[1] = (matchupAStats.getTeamPoints() / matchupAStats.numGames()) + ",PPG,"
+		rows[0] = awayTeam.getAbbrWinsRank() + ",," + homeTeam.getAbbrWinsRank();
+		rows[1] = (matchupAStats.getTeamPoints() / matchupAStats.numGames()) + ",PPG,"
 				+ (matchupHStats.getTeamPoints() / matchupHStats.numGames());
-		temp[2] = (matchupAStats.getTeamOppPoints() / matchupAStats.numGames()) + ",Opp PPG,"
+		rows[2] = (matchupAStats.getTeamOppPoints() / matchupAStats.numGames()) + ",Opp PPG,"
 				+ (matchupHStats.getTeamOppPoints() / matchupHStats.numGames());
-		temp[3] = (matchupAStats.getTeamYards() / matchupAStats.numGames()) + ",YPG,"
+		rows[3] = (matchupAStats.getTeamYards() / matchupAStats.numGames()) + ",YPG,"
 				+ (matchupHStats.getTeamYards() / matchupHStats.numGames());
-		temp[4] = (matchupAStats.getTeamOppYards() / matchupAStats.numGames()) + ",Opp YPG,"
+		rows[4] = (matchupAStats.getTeamOppYards() / matchupAStats.numGames()) + ",Opp YPG,"
 				+ (matchupHStats.getTeamOppYards() / matchupHStats.numGames());
-		temp[5] = (matchupAStats.getTeamPassYards() / matchupAStats.numGames()) + ",Pass YPG,"
+		rows[5] = (matchupAStats.getTeamPassYards() / matchupAStats.numGames()) + ",Pass YPG,"
 				+ (matchupHStats.getTeamPassYards() / matchupHStats.numGames());
-		temp[6] = (matchupAStats.getTeamOppPassYards() / matchupAStats.numGames()) + ",Opp Pass YPG,"
+		rows[6] = (matchupAStats.getTeamOppPassYards() / matchupAStats.numGames()) + ",Opp Pass YPG,"
 				+ (matchupHStats.getTeamOppPassYards() / matchupHStats.numGames());
-		temp[7] = (matchupAStats.getTeamRushYards() / matchupAStats.numGames()) + ",Rush YPG,"
+		rows[7] = (matchupAStats.getTeamRushYards() / matchupAStats.numGames()) + ",Rush YPG,"
 				+ (matchupHStats.getTeamRushYards() / matchupHStats.numGames());
-		temp[8] = (matchupAStats.getTeamOppRushYards() / matchupAStats.numGames()) + ",Opp Rush YPG,"
+		rows[8] = (matchupAStats.getTeamOppRushYards() / matchupAStats.numGames()) + ",Opp Rush YPG,"
 				+ (matchupHStats.getTeamOppRushYards() / matchupHStats.numGames());
-		temp[9] = awayTeam.getOffTalent() + ",Off Talent," + homeTeam.getOffTalent();
-		temp[10] = awayTeam.getDefTalent() + ",Def Talent," + homeTeam.getDefTalent();
-		temp[11] = awayTeam.getOffStrat().getName() + ",Off Scheme," + homeTeam.getOffStrat().getName();
-		temp[12] = awayTeam.getDefStrat().getName() + ",Def Scheme," + homeTeam.getDefStrat().getName();
+		rows[9] = awayTeam.getOffTalent() + ",Off Talent," + homeTeam.getOffTalent();
+		rows[10] = awayTeam.getDefTalent() + ",Def Talent," + homeTeam.getDefTalent();
+		rows[11] = awayTeam.getOffStrat().getName() + ",Off Scheme," + homeTeam.getOffStrat().getName();
+		rows[12] = awayTeam.getDefStrat().getName() + ",Def Scheme," + homeTeam.getDefStrat().getName();
 
-		return temp;
+		return rows;
 	}
 
 }
