@@ -92,8 +92,8 @@ public class Achievements implements Serializable {
 	 */
 	public static Achievements getAchievements(File achievementFile) {
 		if (achievementFile.exists()) {
-			try (BufferedReader inLEAGUE = new BufferedReader(new FileReader(achievementFile))) {
-				return (Achievements) SerializationUtil.deserialize(inLEAGUE.readLine());
+			try (BufferedReader reader = new BufferedReader(new FileReader(achievementFile))) {
+				return (Achievements) SerializationUtil.deserialize(reader.readLine());
 			} catch (Exception ex) {
 				return new Achievements();
 			}

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.lorvovik.footballcoach2.footballsim.game.Game;
 import com.lorvovik.footballcoach2.footballsim.player.Player;
+import com.lorvovik.footballcoach2.footballsim.team.Schedule;
 import com.lorvovik.footballcoach2.footballsim.team.Team;
 import com.lorvovik.footballcoach2.util.RankingsUtil;
 
@@ -102,10 +103,10 @@ public class Conference {
     }
 
     public ArrayList<Team> getConfTeams() {
-        ArrayList<Team> temp = new ArrayList<Team>();
-        temp.addAll(divisionATeams);
-        temp.addAll(divisionBTeams);
-        return temp;
+        ArrayList<Team> confTeams = new ArrayList<Team>();
+        confTeams.addAll(divisionATeams);
+        confTeams.addAll(divisionBTeams);
+        return confTeams;
     }
 
     /**
@@ -121,10 +122,10 @@ public class Conference {
      * the home/away choices, so hosts swap between years.
      */
     public void setUpSchedule() {
-        boolean homeTeamBetterThanAwayTeam = league.isEvenYear();
+        boolean evenYear = league.isEvenYear();
 
-        setUpDivisionSchedule(divisionATeams, homeTeamBetterThanAwayTeam);
-        setUpDivisionSchedule(divisionBTeams, homeTeamBetterThanAwayTeam);
+        setUpDivisionSchedule(divisionATeams, evenYear);
+        setUpDivisionSchedule(divisionBTeams, evenYear);
         //Sort the teams so they are in the same order for each division
         ArrayList<Team> divATeams = new ArrayList<Team>(divisionATeams);
         Collections.sort(divATeams, new Comparator<Team>(){
@@ -153,31 +154,31 @@ public class Conference {
         }
 
         //Setup cross-division conference games for both divisions
-        int offWeek = league.getYear() % 7; //rotates the cross-division opponents each year
+        int rotation = league.getYear() % 7; //rotates the cross-division opponents each year
 
-        // Team w meets the team at index (w + offWeek) % 7 of rivalMatchUp. An offset of 0 would
+        // Team w meets the team at index (w + rotation) % 7 of rivalMatchUp. An offset of 0 would
         // be its own rival, already met in the rivalry game, so the pairing moves one step.
-        // Example: w 2 with offWeek 3 gets 5 and 6, with offWeek 0 gets 3 and 4, with offWeek 6
+        // Example: w 2 with rotation 3 gets 5 and 6, with rotation 0 gets 3 and 4, with rotation 6
         // gets 1 and 3.
         for (int w = 0; w < 7; w++) {
             Team divATeam = divATeams.get(w);
 
-            boolean hadBye = false;
+            boolean shifted = false;
 
             //Game in Week 1
-            int dvbk = w + offWeek;
-            dvbk = dvbk % 7;
+            int divBIndex = w + rotation;
+            divBIndex = divBIndex % 7;
 
 
-            // Whether a shift happens depends only on offWeek, so every w shifts alike and each
+            // Whether a shift happens depends only on rotation, so every w shifts alike and each
             // Division B team still gets exactly one first and one second cross-division game.
-            if (dvbk == w) {
-                hadBye = true;
-                dvbk = w + 1;
-                dvbk = dvbk % 7;
+            if (divBIndex == w) {
+                shifted = true;
+                divBIndex = w + 1;
+                divBIndex = divBIndex % 7;
             }
 
-            Team divBTeam = rivalMatchUp.get(dvbk);
+            Team divBTeam = rivalMatchUp.get(divBIndex);
 
             Game g;
             // The home side is a coin flip, so these games vary between runs, unlike the division
@@ -193,17 +194,17 @@ public class Conference {
 
 
             //Game in Week 2
-            dvbk = w + offWeek + 1;
-            dvbk = dvbk % 7;
+            divBIndex = w + rotation + 1;
+            divBIndex = divBIndex % 7;
 
-            // hadBye means the first game already used the next index; stepping once more keeps
+            // shifted means the first game already used the next index; stepping once more keeps
             // the two opponents distinct.
-            if (dvbk  == w || hadBye) {
-                dvbk = dvbk  + 1;
-                dvbk = dvbk % 7;
+            if (divBIndex  == w || shifted) {
+                divBIndex = divBIndex  + 1;
+                divBIndex = divBIndex % 7;
             }
 
-            divBTeam = rivalMatchUp.get(dvbk);
+            divBTeam = rivalMatchUp.get(divBIndex);
 
             Game g2;
             if (Math.random() < 0.5) {
@@ -222,7 +223,7 @@ public class Conference {
             for(Team tDivB: divisionBTeams){
                 if(tDivA.teamVitals.getRivalAbbr().equals(tDivB.abbr())){
                     Game gRivalry;
-                    if(homeTeamBetterThanAwayTeam){
+                    if(evenYear){
                         if(tDivA.abbr().compareTo(tDivB.abbr()) < 0) {
                             gRivalry = new Game(tDivA, tDivB, "Rivalry", 2, false);
                         }else{
@@ -252,7 +253,7 @@ public class Conference {
      * abbreviation makes the pairings depend only on the set of teams. An empty list schedules
      * nothing.
      */
-    public void setUpDivisionSchedule(ArrayList<Team> divisionTeams, boolean homeTeamBetterThanAwayTeam) {
+    public void setUpDivisionSchedule(ArrayList<Team> divisionTeams, boolean evenYear) {
 
 
         ArrayList<Team> confWeeklySchedule = new ArrayList<Team>();
@@ -271,57 +272,57 @@ public class Conference {
         });
 
         //Sets up the schedule (round robin)
-        int x = confWeeklySchedule.size() - 1;
-        // The team at index x stays fixed and meets the team at r when j is 0, while the others
-        // rotate. Example with 8 teams, round 1: 1-7, 2-0, 3-6, 4-5.
-        for (int i = 0; i < x; i++) {
+        int lastIndex = confWeeklySchedule.size() - 1;
+        // The team at index lastIndex stays fixed and meets the team at r when j is 0, while the
+        // others rotate. Example with 8 teams, round 1: 1-7, 2-0, 3-6, 4-5.
+        for (int i = 0; i < lastIndex; i++) {
             for (int j = 0; j < confWeeklySchedule.size() / 2; j++) {
                 int r = j + i;
-                r = r % x;
+                r = r % lastIndex;
 
-                int k = j == 0 ? x : (x - j + i) % x;
+                int k = j == 0 ? lastIndex : (lastIndex - j + i) % lastIndex;
 
                 // A pairing with the bye placeholder is still added to both schedules, typed "BYE"
                 // with -1, so every team keeps one schedule entry per round.
                 boolean addingBye = confWeeklySchedule.get(r).abbr().equals("BYE") || confWeeklySchedule.get(k).abbr().equals("BYE");
 
                 Game gameToSchedule;
-                String gameType = "Division";
-                int gameWeekSched = 0;
+                String gameName = "Division";
+                int gameType = 0;
 
                 if(addingBye){
-                    gameType = "BYE";
-                    gameWeekSched = -1;
+                    gameName = "BYE";
+                    gameType = -1;
                 }
 
-                // The host follows index order and the parity of x, reversed when the flag is
-                // false, so each pairing swaps host between even and odd years.
-                if (homeTeamBetterThanAwayTeam) {
+                // The host follows index order and the parity of lastIndex, reversed when the flag
+                // is false, so each pairing swaps host between even and odd years.
+                if (evenYear) {
                     if(r < k){
-                        if(x % 2 == 0){
-                            gameToSchedule = new Game(confWeeklySchedule.get(r), confWeeklySchedule.get(k), gameType, gameWeekSched, false);
+                        if(lastIndex % 2 == 0){
+                            gameToSchedule = new Game(confWeeklySchedule.get(r), confWeeklySchedule.get(k), gameName, gameType, false);
                         }else{
-                            gameToSchedule = new Game(confWeeklySchedule.get(k), confWeeklySchedule.get(r), gameType, gameWeekSched, false);
+                            gameToSchedule = new Game(confWeeklySchedule.get(k), confWeeklySchedule.get(r), gameName, gameType, false);
                         }
                     }else{
-                        if(x % 2 == 0){
-                            gameToSchedule = new Game(confWeeklySchedule.get(k), confWeeklySchedule.get(r), gameType, gameWeekSched, false);
+                        if(lastIndex % 2 == 0){
+                            gameToSchedule = new Game(confWeeklySchedule.get(k), confWeeklySchedule.get(r), gameName, gameType, false);
                         }else{
-                            gameToSchedule = new Game(confWeeklySchedule.get(r), confWeeklySchedule.get(k), gameType, gameWeekSched, false);
+                            gameToSchedule = new Game(confWeeklySchedule.get(r), confWeeklySchedule.get(k), gameName, gameType, false);
                         }
                     }
                 } else { //Flip the home/away format
                     if(r < k) {
-                        if (x % 2 == 0) {
-                            gameToSchedule = new Game(confWeeklySchedule.get(k), confWeeklySchedule.get(r), gameType, gameWeekSched, false);
+                        if (lastIndex % 2 == 0) {
+                            gameToSchedule = new Game(confWeeklySchedule.get(k), confWeeklySchedule.get(r), gameName, gameType, false);
                         } else {
-                            gameToSchedule = new Game(confWeeklySchedule.get(r), confWeeklySchedule.get(k), gameType, gameWeekSched, false);
+                            gameToSchedule = new Game(confWeeklySchedule.get(r), confWeeklySchedule.get(k), gameName, gameType, false);
                         }
                     } else{
-                        if (x % 2 == 0) {
-                            gameToSchedule = new Game(confWeeklySchedule.get(r), confWeeklySchedule.get(k), gameType, gameWeekSched, false);
+                        if (lastIndex % 2 == 0) {
+                            gameToSchedule = new Game(confWeeklySchedule.get(r), confWeeklySchedule.get(k), gameName, gameType, false);
                         } else {
-                            gameToSchedule = new Game(confWeeklySchedule.get(k), confWeeklySchedule.get(r), gameType, gameWeekSched, false);
+                            gameToSchedule = new Game(confWeeklySchedule.get(k), confWeeklySchedule.get(r), gameName, gameType, false);
                         }
                     }
                 }
@@ -369,11 +370,11 @@ public class Conference {
 
                 for (int i = 0; i < CONFERENCE_SIZE; i++) {
                     //go through conf teams and randomly assign the teams
-                    int rand = (int) ((double) teamsVisitingTheConf.size() * Math.random());
+                    int rand = (int) (teamsVisitingTheConf.size() * Math.random());
                     Team confTeam = confTeams.get(i);
                     Team visitingTeam = teamsVisitingTheConf.get(rand);
 
-                    Game gRR;
+                    Game oocGame;
                     //Conf at home?
                     if (Math.random() > 0.5) {
                         String confAt = confTeam.teamVitals.getConference();
@@ -382,27 +383,27 @@ public class Conference {
                         confAt = confAt.substring(0, 3);
                         String confAway = visitingTeam.teamVitals.getConference();
                         confAway = confAway.substring(0, 3);
-                        gRR = new Game(confTeam, visitingTeam, confAt + " v " + confAway, 1, false);
+                        oocGame = new Game(confTeam, visitingTeam, confAt + " v " + confAway, 1, false);
                     } else {
                         String confAt = visitingTeam.teamVitals.getConference();
                         confAt = confAt.substring(0, 3);
                         String confAway = confTeam.teamVitals.getConference();
                         confAway = confAway.substring(0, 3);
-                        gRR = new Game(visitingTeam, confTeam, confAt + " v " + confAway, 1, false);
+                        oocGame = new Game(visitingTeam, confTeam, confAt + " v " + confAway, 1, false);
                     }
                     // Each round writes a different out-of-conference slot on both teams'
                     // schedules.
                     if (v == 3) {
-                        confTeam.getSchedule().setGameOOCSchedule0(gRR);
-                        visitingTeam.getSchedule().setGameOOCSchedule0(gRR);
+                        confTeam.getSchedule().setGameOOCSchedule0(oocGame);
+                        visitingTeam.getSchedule().setGameOOCSchedule0(oocGame);
                         teamsVisitingTheConf.remove(rand);
                     } else if (v == 4) {
-                        confTeam.getSchedule().setGameOOCSchedule4(gRR);
-                        visitingTeam.getSchedule().setGameOOCSchedule4(gRR);
+                        confTeam.getSchedule().setGameOOCSchedule4(oocGame);
+                        visitingTeam.getSchedule().setGameOOCSchedule4(oocGame);
                         teamsVisitingTheConf.remove(rand);
                     } else if (v == 5) {
-                        confTeam.getSchedule().setGameOOCSchedule9(gRR);
-                        visitingTeam.getSchedule().setGameOOCSchedule9(gRR);
+                        confTeam.getSchedule().setGameOOCSchedule9(oocGame);
+                        visitingTeam.getSchedule().setGameOOCSchedule9(oocGame);
                         teamsVisitingTheConf.remove(rand);
                     }
 
@@ -427,7 +428,7 @@ public class Conference {
 
         // Week 13 plays only the title game, and every player on the winning team gets the CCG
         // award.
-        if (week == 13) {
+        if (week == Schedule.CCG_WEEK) {
             ccg.playGame();
             ccg.getWinner().getAllPlayers().forEach((player) -> {
                 player.getAwards().setWonCCG();
@@ -437,9 +438,9 @@ public class Conference {
 
             // Teams outside the title game still advance their injuries this week; the check
             // compares references.
-            confTeams.forEach((ft) -> {
-               if(ft != ccg.homeTeam && ft != ccg.awayTeam) {
-                   ft.advanceInjuriesWeek();
+            confTeams.forEach((team) -> {
+               if(team != ccg.homeTeam && team != ccg.awayTeam) {
+                   team.advanceInjuriesWeek();
 
                }
             });

@@ -394,9 +394,9 @@ public class RecruitingHelper {
             this.startingPoints += players * this.team.teamVitals.getPrestige() / 3;
         }
 
-        public void spendPoints(int percentage) {
+        public void spendPoints(int pointsToSpend) {
             // Nothing stops points from going negative.
-            this.points -= percentage;
+            this.points -= pointsToSpend;
         }
 
         public void addTarget() {
@@ -642,7 +642,7 @@ public class RecruitingHelper {
          * under 1 and truncate to 0.
          */
         private int getAdjustedPoints(int points, int rank) {
-            return (int) Math.pow(points * ((15 - rank) / (double) 10) / (double) 100, 3);
+            return (int) Math.pow(points * ((15 - rank) / (double) 10) / 100, 3);
         }
 
         /**

@@ -13,13 +13,13 @@ class TeamCompPYPG implements Comparator<Team> {
 	
 	public int compare(Team t1, Team t2) {
 		
-		double ypg = (double)t1.teamStats.getTeamPassYards() / t1.teamStats.numGames();
-		double oppypg = (double)t2.teamStats.getTeamPassYards() / t2.teamStats.numGames();
+		double t1Ypg = (double)t1.teamStats.getTeamPassYards() / t1.teamStats.numGames();
+		double t2Ypg = (double)t2.teamStats.getTeamPassYards() / t2.teamStats.numGames();
 		
-		if (ypg > oppypg) {
+		if (t1Ypg > t2Ypg) {
 			return -1;
 		}
-		else if (ypg == oppypg) {
+		else if (t1Ypg == t2Ypg) {
 			return 0;
 		}
 		else {

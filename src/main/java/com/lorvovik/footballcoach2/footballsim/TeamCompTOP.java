@@ -10,13 +10,13 @@ class TeamCompTOP implements Comparator<Team> {
 	
 	public int compare(Team t1, Team t2) {
 		// Sorts by average possession time per game, highest first. Zero games divides by zero.
-		double top = (double)t1.teamStats.getTeamTOP() / t1.teamStats.numGames();
-		double oppTop = (double)t2.teamStats.getTeamTOP() / t2.teamStats.numGames();
+		double t1Top = (double)t1.teamStats.getTeamTOP() / t1.teamStats.numGames();
+		double t2Top = (double)t2.teamStats.getTeamTOP() / t2.teamStats.numGames();
 		
-		if (top > oppTop) {
+		if (t1Top > t2Top) {
 			return -1;
 		}
-		else if (top == oppTop) {
+		else if (t1Top == t2Top) {
 			return 0;
 		}
 		else {
